@@ -1,0 +1,70 @@
+package com.weltanor.drivingschool.gui.fragments.instructor;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.weltanor.drivingschool.R;
+import com.weltanor.drivingschool.models.LessonDetailsModel;
+
+import io.swagger.client.model.EvaluatePlanDetailModel;
+
+/**
+ * Evaluation screen for one lesson plan detail. It shows the detail title and collects a grade
+ * from the rating bar and a comment.
+ */
+public class FragmentInstructorLessonStudent extends Fragment {
+
+    private static final String TAG = FragmentInstructorLessonStudent.class.getSimpleName();
+
+    @BindView(R.id.rating_bar)
+    RatingBar ratingBar;
+    @BindView(R.id.input_edit_text)
+    EditText inputEditText;
+    @BindView(R.id.progress_bar)
+    FrameLayout progressBar;
+    @BindView(R.id.lesson_title)
+    TextView lessonTitle;
+
+    private LessonDetailsModel lessonDetailsModel;
+    private long lessonId;
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.instructor_lesson_student_fragment, container, false);
+        ButterKnife.bind(this, view);
+
+        if (getArguments() != null) {
+            lessonDetailsModel = getArguments().getParcelable("BUNDLE_LESSON_DETAIL");
+           // The lesson id and title are set only when the detail is present. Otherwise lessonId
+           // stays 0 and the title keeps its layout text.
+           if(lessonDetailsModel != null) {
+               lessonId = getArguments().getLong("BUNDLE_LESSON_ID");
+               lessonTitle.setText(lessonDetailsModel.getTitle());
+           }
+        }
+        return view;
+    }
+
+    @OnClick(R.id.button_submit)
+    void buttonSubmitClick() {
+        progressBar.setVisibility(View.VISIBLE);
+
+        EvaluatePlanDetailModel evaluatePlanDetailModel = new EvaluatePlanDetailModel();
+        evaluatePlanDetailModel.setComment(inputEditText.getText().toString());
+        // getRating() returns a float and the cast truncates, so 3.5 stars becomes grade 3.
+        evaluatePlanDetailModel.setGrade((int) ratingBar.getRating());
+    }
+}

@@ -1,0 +1,7 @@
+package com.weltanor.drivingschool.models;
+
+/**
+ * Marker interface with no members; implementers gain no methods.
+ */
+public interface IScheduleAdapterItem {
+}
