@@ -87,7 +87,7 @@ public class FragmentInstructorScheduleInstructorDetails_ViewBinding implements 
     });
     target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", FrameLayout.class);
     // Only the click method is bound for this button; the target keeps no field for it.
-    view = Utils.findRequiredView(source, R.id.student_informatios_btn, "method 'onStudentInformatonsBtnClick'");
+    view = Utils.findRequiredView(source, R.id.relative_student_info, "method 'onStudentInformatonsBtnClick'");
     studentInformationBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -95,7 +95,7 @@ public class FragmentInstructorScheduleInstructorDetails_ViewBinding implements 
         target.onStudentInformatonsBtnClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id.call_student_btn, "method 'onCallStudentBtnClick'");
+    view = Utils.findRequiredView(source, R.id.call_student, "method 'onCallStudentBtnClick'");
     callStudentBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

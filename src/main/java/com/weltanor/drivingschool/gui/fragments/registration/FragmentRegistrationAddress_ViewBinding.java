@@ -44,7 +44,7 @@ public class FragmentRegistrationAddress_ViewBinding implements Unbinder {
         Utils.findRequiredViewAsType(source, R.id.registration_building_number, "field 'registrationBuildingNumber'",
             EditText.class);
     view =
-        Utils.findRequiredView(source, R.id.registration_address_select, "method 'onAddressSelectedClickButton'");
+        Utils.findRequiredView(source, R.id.address_selected, "method 'onAddressSelectedClickButton'");
     registrationAddressSelectView = view;
     // The debouncing listener ignores repeat clicks until the next frame, so a double tap calls
     // the handler once.

@@ -31,7 +31,7 @@ public class FragmentStudentBalanceInformation_ViewBinding implements Unbinder {
     target.userWithdrawal = Utils.findRequiredViewAsType(source, R.id.user_withdrawal, "field 'userWithdrawal'", TextView.class);
     target.userDeposit = Utils.findRequiredViewAsType(source, R.id.user_deposit, "field 'userDeposit'", TextView.class);
     target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", FrameLayout.class);
-    view = Utils.findRequiredView(source, R.id.student_pdf_report, "method 'onPdfReportClick'");
+    view = Utils.findRequiredView(source, R.id.tv_pdf_report, "method 'onPdfReportClick'");
     // Kept so unbind() can detach the listener from this exact view.
     view2131624135 = view;
     // Rapid repeat taps are suppressed, so a double tap calls onPdfReportClick once.

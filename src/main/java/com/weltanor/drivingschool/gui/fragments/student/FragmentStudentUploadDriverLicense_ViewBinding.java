@@ -36,7 +36,7 @@ public class FragmentStudentUploadDriverLicense_ViewBinding implements Unbinder 
     target.registrationNumber = Utils.findRequiredViewAsType(source, R.id.registration_number, "field 'registrationNumber'", EditText.class);
     target.tvSelectedDate = Utils.findRequiredViewAsType(source, R.id.tv_selected_date, "field 'tvSelectedDate'", TextView.class);
     target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", FrameLayout.class);
-    view = Utils.findRequiredView(source, R.id.take_photo_driver_license, "method 'onPhotoDriverLicneseButtonClick'");
+    view = Utils.findRequiredView(source, R.id.take_picture_btn, "method 'onPhotoDriverLicneseButtonClick'");
     takePhotoDriverLicenseView = view;
     // DebouncingOnClickListener drops taps that arrive before the previous click has been handled,
     // so a fast double tap runs the handler once.
@@ -46,7 +46,7 @@ public class FragmentStudentUploadDriverLicense_ViewBinding implements Unbinder 
         target.onPhotoDriverLicneseButtonClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id.submit_driver_licence_button, "method 'onUploadDriverLicenceButtonClick'");
+    view = Utils.findRequiredView(source, R.id.upload_driver_license, "method 'onUploadDriverLicenceButtonClick'");
     submitDriverLicenceButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -54,7 +54,7 @@ public class FragmentStudentUploadDriverLicense_ViewBinding implements Unbinder 
         target.onUploadDriverLicenceButtonClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id.select_date, "method 'onSelectDateClick'");
+    view = Utils.findRequiredView(source, R.id.choose_date_btn, "method 'onSelectDateClick'");
     selectDateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -1,0 +1,42 @@
+package com.weltanor.drivingschool.gui.fragments.instructor;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.weltanor.drivingschool.R;
+
+/**
+ * Binds the student list, the search view and the progress bar of FragmentInstructorStudents.
+ * unbind() nulls them and may run only once.
+ */
+public class FragmentInstructorStudents_ViewBinding implements Unbinder {
+  private FragmentInstructorStudents target;
+
+  @UiThread
+  public FragmentInstructorStudents_ViewBinding(FragmentInstructorStudents target, View source) {
+    this.target = target;
+
+    target.recyclerViewListOfStudents = Utils.findRequiredViewAsType(source, R.id.recycler_view_list_of_students, "field 'recyclerViewListOfStudents'", RecyclerView.class);
+    target.svStudentsSearch = Utils.findRequiredViewAsType(source, R.id.sv_students_search, "field 'svStudentsSearch'", SearchView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", FrameLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    FragmentInstructorStudents target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerViewListOfStudents = null;
+    target.svStudentsSearch = null;
+    target.progressBar = null;
+  }
+}

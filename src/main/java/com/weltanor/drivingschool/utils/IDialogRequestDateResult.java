@@ -1,0 +1,10 @@
+package com.weltanor.drivingschool.utils;
+
+import java.util.Date;
+
+/**
+ * Callback that receives the day picked in the date dialog.
+ */
+public interface IDialogRequestDateResult {
+    void selectedDateResult(Date selectedDate);
+}

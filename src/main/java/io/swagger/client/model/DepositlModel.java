@@ -1,0 +1,80 @@
+package io.swagger.client.model;
+
+import com.google.gson.annotations.SerializedName;
+
+import io.swagger.annotations.ApiModel;
+import io.swagger.annotations.ApiModelProperty;
+
+import java.util.Objects;
+
+/**
+ * DepositlModel
+ */
+@ApiModel(description = "")
+public class DepositlModel {
+  @SerializedName("amount")
+  private Double amount = null;
+
+  @SerializedName("transactionDate")
+  private String transactionDate = null;
+
+  /**
+   * Get amount
+   * @return amount
+  **/
+  @ApiModelProperty(value = "")
+  public Double getAmount() {
+    return amount;
+  }
+
+  public void setAmount(Double amount) {
+    this.amount = amount;
+  }
+
+  /**
+   * Get transactionDate
+   * @return transactionDate
+  **/
+  @ApiModelProperty(value = "")
+  public String getTransactionDate() {
+    return transactionDate;
+  }
+
+  public void setTransactionDate(String transactionDate) {
+    this.transactionDate = transactionDate;
+  }
+
+
+  @Override
+  public boolean equals(java.lang.Object o) {
+    if (this == o) {
+      return true;
+    }
+    if (o == null || getClass() != o.getClass()) {
+      return false;
+    }
+    DepositlModel depositlModel = (DepositlModel) o;
+    return Objects.equals(this.amount, depositlModel.amount) &&
+        Objects.equals(this.transactionDate, depositlModel.transactionDate);
+  }
+
+  @Override
+  public int hashCode() {
+    int result = 17;
+    result = 31 * result + Objects.hashCode(amount);
+    result = 31 * result + Objects.hashCode(transactionDate);
+    return result;
+  }
+
+
+  @Override
+  public String toString()  {
+    StringBuilder sb = new StringBuilder();
+    sb.append("class DepositlModel {\n");
+    
+    sb.append("  amount: ").append(amount).append("\n");
+    sb.append("  transactionDate: ").append(transactionDate).append("\n");
+    sb.append("}\n");
+    return sb.toString();
+  }
+}
