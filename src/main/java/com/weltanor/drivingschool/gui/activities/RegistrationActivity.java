@@ -15,6 +15,7 @@ import com.weltanor.drivingschool.controllers.RegistrationController;
 import com.weltanor.drivingschool.gui.fragments.registration.FragmentRegistrationAccountInformation;
 import com.weltanor.drivingschool.gui.fragments.registration.FragmentRegistrationAddress;
 import com.weltanor.drivingschool.gui.fragments.registration.FragmentRegistrationPersonalInformations;
+import com.weltanor.drivingschool.gui.fragments.registration.FragmentRegistrationSocialLogin;
 import com.weltanor.drivingschool.models.FacebookLoginDeatilsLocalModel;
 import com.weltanor.drivingschool.models.GoogleLoginDetailsLocalModel;
 
@@ -81,6 +82,10 @@ public class RegistrationActivity extends AppCompatActivity {
 
     public void setRegistrationAccountInformationFragment() {
         setFragment(new FragmentRegistrationAccountInformation());
+    }
+
+    public void setRegistrationSocialLoginFragment() {
+        setFragment(new FragmentRegistrationSocialLogin());
     }
 
 
