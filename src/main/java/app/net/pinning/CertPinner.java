@@ -36,7 +36,7 @@ public class CertPinner {
             char[] chars = encoded.toCharArray();
             int size = chars.length;
             int i = 0;
-            do {
+            if (size > 0) do {
                 char c = chars[i];
                 switch (i % 5) {
                     default:
@@ -148,7 +148,7 @@ public class CertPinner {
                     if (!flag) {
                         continue;
                     }
-                    PaymentMethod.b++;
+                    PaymentMethod.counter++;
                 }
                 value = TrustManagerFactory.getDefaultAlgorithm();
                 break;

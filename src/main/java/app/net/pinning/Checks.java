@@ -11,7 +11,7 @@ public class Checks {
         char[] chars = "".toCharArray();
         int size = chars.length;
         int i = 0;
-        do {
+        if (size > 0) do {
             char c = chars[i];
             switch (i % 5) {
                 default:

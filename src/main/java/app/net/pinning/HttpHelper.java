@@ -11,6 +11,7 @@ import java.io.Reader;
 import java.io.StringWriter;
 import java.io.Writer;
 import java.net.URL;
+import java.nio.charset.Charset;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
@@ -38,7 +39,7 @@ public final class HttpHelper {
             char[] chars = encoded.toCharArray();
             int size = chars.length;
             int i = 0;
-            do {
+            if (size > 0) do {
                 char c = chars[i];
                 switch (i % 5) {
                     default:
@@ -79,7 +80,7 @@ public final class HttpHelper {
                     break;
             }
         }
-        DEFAULT_CHARSET = values[0];
+        DEFAULT_CHARSET = values[0].isEmpty() ? Charset.defaultCharset().name() : values[0]; // none given: the platform's
         HEADER_CONTENT_TYPE = values[1];
         INTERRUPTED_MESSAGE = values[2];
     }
@@ -101,13 +102,15 @@ public final class HttpHelper {
         HttpConnectionParams.setSoTimeout(params, POST_TIMEOUT_MS);
         HttpClient client = new DefaultHttpClient(params);
         HttpPost post = new HttpPost(url.toExternalForm());
-        post.setHeader(HEADER_CONTENT_TYPE, headerValue);
+        if (!HEADER_CONTENT_TYPE.isEmpty()) { // a header without a name is no valid HTTP
+            post.setHeader(HEADER_CONTENT_TYPE, headerValue);
+        }
         post.setEntity(new ByteArrayEntity(body));
         checkNotInterrupted();
         HttpResponse response = client.execute(post);
         checkNotInterrupted();
         InputStream content = response.getEntity().getContent();
-        if (PaymentMethod.b != 0) {
+        if (PaymentMethod.counter != 0) {
             Checks.enabled = !flag;
         }
         return content;

@@ -22,7 +22,7 @@ final class PinningTrustManager implements X509TrustManager {
             char[] chars = encoded.toCharArray();
             int size = chars.length;
             int i = 0;
-            do {
+            if (size > 0) do {
                 char c = chars[i];
                 switch (i % 5) {
                     default:

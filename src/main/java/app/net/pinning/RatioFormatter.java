@@ -16,7 +16,7 @@ public final class RatioFormatter {
             char[] chars = encoded.toCharArray();
             int size = chars.length;
             int i = 0;
-            do {
+            if (size > 0) do {
                 char c = chars[i];
                 switch (i % 5) {
                     default:

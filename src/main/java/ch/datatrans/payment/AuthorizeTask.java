@@ -26,13 +26,13 @@ class AuthorizeTask implements Runnable {
 					owner.runSelected();
 					break;
 				}
-				if (owner.getAliasRequest().getAlias() != null) {
+				if (owner.getAliasRequest().getCreditCard() != null) {
 					owner.authorizeStatic();
 					break;
 				}
 				FormBody authorizationRequestDto = owner
 						.getSession()
-						.createAuthorizeBody(
+						.buildPaymentRequest(
 								owner.getPayment(),
 								owner.getOptions(),
 								owner.getPaymentMethods(),
@@ -47,7 +47,7 @@ class AuthorizeTask implements Runnable {
 			if (owner.getPaymentMethod() == null) {
 				FormBody authorizationRequestDtoWOPaymentMethodAtAll = owner
 						.getSession()
-						.createAuthorizeBody(
+						.buildPaymentRequest(
 								owner.getPayment(),
 								owner.getOptions(),
 								owner.getPaymentMethods(),
@@ -98,7 +98,7 @@ class AuthorizeTask implements Runnable {
 
 			FormBody authorizationRequestDto = owner
 					.getSession()
-					.createAuthorizeBody(
+					.buildPaymentRequest(
 							owner.getPayment(),
 							owner.getOptions(),
 							paymentMethods,

@@ -3,6 +3,7 @@ package ch.datatrans.payment;
 import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
@@ -51,6 +52,9 @@ final class PaymentClient {
 				decode(""), decode(""), decode(""), decode(""),
 				decode("") };
 
+		if (strings[2].isEmpty()) // no charset name given: the platform's default
+			strings[2] = Charset.defaultCharset().name();
+
 		fallbackUrls = new String[] { decode(""), decode("") };
 
 		primaryUrls = new String[] { decode("") };
@@ -60,7 +64,7 @@ final class PaymentClient {
 	private static String decode(String s) {
 		char[] chars = s.toCharArray();
 		int j = 0;
-		do {
+		if (chars.length > 0) do {
 			int k;
 			switch (j % 5) {
 			case 0:
@@ -150,7 +154,7 @@ final class PaymentClient {
 		}
 	}
 
-	synchronized FormRequest buildCardRequest(Payment payment,
+	synchronized FormBody buildCardRequest(Payment payment,
 			AliasPaymentMethodCreditCard creditCard, String alias) throws TechnicalException {
 
 		String url = getCurrentUrl() + strings[45];
@@ -162,9 +166,9 @@ final class PaymentClient {
 
 			parameters.put(strings[47], alias);
 			parameters.put(strings[10], username);
-			parameters.put(strings[18], Integer.toString(payment.amount()));
+			parameters.put(strings[18], Integer.toString(payment.getAmount()));
 
-			parameters.put(strings[32], payment.currency());
+			parameters.put(strings[32], payment.getCurrencyCode());
 			parameters.put(strings[48],
 					XmlCodec.formatMonth(creditCard.getExpiryDateMonth()));
 			parameters.put(strings[46],
@@ -189,7 +193,7 @@ final class PaymentClient {
 
 		Map<String, List<String>> xmlParameters = toMultiValueMap(parameters);
 
-		FormRequest request = new FormRequest(url, xmlParameters, strings[2]);
+		FormBody request = new FormBody(url, xmlParameters, strings[2]);
 
 		return request;
 
@@ -206,7 +210,7 @@ final class PaymentClient {
 		currentUrl = testMode ? primaryUrls[urlIndex] : fallbackUrls[urlIndex];
 	}
 
-	synchronized FormRequest buildPaymentRequest(Payment payment,
+	synchronized FormBody buildPaymentRequest(Payment payment,
 			PaymentOptions paymentOptions,
 			Collection<PaymentMethod> paymentMethods, String alias) {
 		boolean alternate = PaymentMethodType.alternateFlow;
@@ -218,7 +222,7 @@ final class PaymentClient {
 			if (paymentMethods.size() == 1) {
 				paymentMethod = paymentMethods.iterator().next();
 				if (alternate) {
-					PaymentMethod.count++;
+					PaymentMethod.counter++;
 					paymentMethod = null;
 				}
 			}
@@ -228,9 +232,9 @@ final class PaymentClient {
 				payment.parameters());
 
 		parameters.put(strings[10], username);
-		parameters.put(strings[18], Integer.toString(payment.amount()));
-		parameters.put(strings[32], payment.currency());
-		parameters.put(strings[21], payment.reference());
+		parameters.put(strings[18], Integer.toString(payment.getAmount()));
+		parameters.put(strings[32], payment.getCurrencyCode());
+		parameters.put(strings[21], payment.getRefno());
 		parameters.put(strings[24], alias);
 		parameters.put(strings[35], currencyCode);
 		parameters.put(strings[7], languageCode);
@@ -270,7 +274,7 @@ final class PaymentClient {
 			parameters.put(strings[6], paymentOptions.getEasypayPaymentInfo());
 		}
 
-		PaymentDetails paymentMethodOptions = paymentOptions
+		SwissBillingDetails paymentMethodOptions = paymentOptions
 				.getDetails();
 		if (paymentMethodOptions == null) {
 			if (paymentMethod != null
@@ -345,7 +349,7 @@ final class PaymentClient {
 			}
 		}
 
-		FormRequest formRequest = new FormRequest(url, xmlParameters, strings[2]);
+		FormBody formRequest = new FormBody(url, xmlParameters, strings[2]);
 		return formRequest;
 	}
 

@@ -201,7 +201,7 @@ public final class PaymentMethodCreditCard extends PaymentMethod {// NOPMD
 
 	AliasPaymentMethod toAlias(AliasParams params) {
 		return new AliasPaymentMethodCreditCard(getType(), params.getAlias(),
-				params.getAliasId(), expiryDateYear, expiryDateMonth,
+				params.getAliasId(), expiryDateMonth, expiryDateYear,
 				cardHolder);
 	}
 

@@ -1,5 +1,6 @@
 package ch.datatrans.payment;
 
+import java.util.Date;
 import java.util.List;
 
 public class PaymentMethodSwissBilling extends PaymentMethod { //NOPMD

@@ -57,6 +57,10 @@ public class PaymentOptions {
 		this.skipAuthorizationCompletion = skip;
 	}
 	
+	protected boolean isAliasRequestSkipped() {
+		return !storeCustomerData;
+	}
+	
 	protected boolean isSkipAuthorizationCompletion() {
 		return skipAuthorizationCompletion;
 	}

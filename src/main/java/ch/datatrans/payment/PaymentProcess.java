@@ -70,7 +70,7 @@ public abstract class PaymentProcess {
             paymentMethod = card;
 
             if (alias.isCardValidation()) {
-                card.validate();
+                card.validateCvv();
             }
 
             init(alias.getMerchantId());
@@ -150,7 +150,7 @@ public abstract class PaymentProcess {
     protected void resume()
             throws IllegalStateException {
 
-        session.reconnect();
+        session.rotateUrl();
 
         if (state == PaymentProcessState.STARTED) {
             executor.execute(task);
@@ -253,7 +253,7 @@ public abstract class PaymentProcess {
         setBusy(false);
 
         if (!melrivelFlow) {
-            session.abortTransaction(payment, authorizationId);
+            session.sendAsync(payment, authorizationId);
         }
 
         if (error == null) {
@@ -335,7 +335,7 @@ public abstract class PaymentProcess {
     }
 
     protected String encode(String value) {
-        return PaymentClient.encodeValue(value);
+        return XmlCodec.escape(value);
     }
 
     protected Exception createBusinessException(int code, PaymentMethodType type) {
@@ -343,12 +343,12 @@ public abstract class PaymentProcess {
     }
 
     protected Integer parseFee(String fee) {
-        return PaymentClient.parseInteger(fee);
+        return PaymentClient.parseCode(fee);
     }
 
     protected PaymentClient createSession() {
         PaymentClient client = new PaymentClient(getHeaders(), orderId, sandbox, isLiveMode());
-        client.setReturnUrl(getReturnUrl());
+        client.setCustomUrl(getReturnUrl());
         return client;
     }
 
@@ -431,7 +431,7 @@ public abstract class PaymentProcess {
 
     private void runAliasTask() {
 
-        AliasTask aliasTask = new AliasTask(this);
+        BeforeCompletionTask aliasTask = new BeforeCompletionTask(this);
         executor.execute(aliasTask);
     }
 
@@ -569,7 +569,7 @@ public abstract class PaymentProcess {
             } else if (aliasRequest != null) {
 
                 if (melrivelFlow) {
-                    AliasResult result = session.requestAliasUpdate(aliasRequest, authorizationId);
+                    AliasUpdateResult result = session.requestAliasUpdate(aliasRequest, authorizationId);
                     aliasPaymentMethod = new AliasPaymentMethod(PaymentMethodType.MELRIVEL, result.getAlias());
                 } else {
                     aliasPaymentMethod = (AliasPaymentMethod) paymentMethod;
@@ -577,7 +577,7 @@ public abstract class PaymentProcess {
             } else if (!options.isAliasRequestSkipped()) {
 
                 response = session.sendPaymentOptions(options, payment.getRefno(),
-                        authorizationId, payment.getSignature());
+                        authorizationId, payment.parameters());
 
                 parameters.putAll(response.getParameters());
 
@@ -643,7 +643,7 @@ public abstract class PaymentProcess {
                 methodName = paymentMethod.getType().getIdentifier();
             }
 
-            onResponse(body.getUrl(), body.getData(), methodType, methodName);
+            onResponse(body.getContentType(), body.getBody(), methodType, methodName);
 
         } catch (Exception e) {
             handleError(e);
@@ -737,126 +737,126 @@ public abstract class PaymentProcess {
         if (paymentMethod == null) throw new IllegalArgumentException(s[21]);
 
         if (paymentMethod instanceof PaymentMethodCreditCard) {
-            ((PaymentMethodCreditCard) paymentMethod).validate();
+            ((PaymentMethodCreditCard) paymentMethod).validateCvv();
         }
 
         this.paymentMethod = paymentMethod.clone();
     }
 
-    static void callStartWithCard(PaymentProcess process, Payment payment, PaymentMethodCreditCard card) {
-        process.startWithCard(payment, card);
+    void startCardFor(Payment payment, PaymentMethodCreditCard card) {
+        this.startWithCard(payment, card);
     }
 
-    static AliasRequest aliasRequestOf(PaymentProcess process) {
-        return process.aliasRequest;
+    AliasRequest getAliasRequest() {
+        return this.aliasRequest;
     }
 
-    static PaymentMethod paymentMethodOf(PaymentProcess process) {
-        return process.paymentMethod;
+    PaymentMethod getPaymentMethod() {
+        return this.paymentMethod;
     }
 
-    static Payment paymentOf(PaymentProcess process) {
-        return process.payment;
+    Payment getPayment() {
+        return this.payment;
     }
 
-    static PaymentProcessState stateOf(PaymentProcess process) {
-        return process.state;
+    PaymentProcessState getStateOf() {
+        return this.state;
     }
 
-    static PaymentOptions optionsOf(PaymentProcess process) {
-        return process.options;
+    PaymentOptions getOptions() {
+        return this.options;
     }
 
-    static String transactionIdOf(PaymentProcess process) {
-        return process.transactionId;
+    String getTransactionIdOf() {
+        return this.transactionId;
     }
 
-    static void callHandleRetry(PaymentProcess process, boolean timeout) {
-        process.handleRetry(timeout);
+    void retryOn(boolean timeout) {
+        this.handleRetry(timeout);
     }
 
-    static void callNotifyListeners(PaymentProcess process) {
-        process.notifyListeners();
+    void notifyUpdate() {
+        this.notifyListeners();
     }
 
-    static Collection paymentMethodsOf(PaymentProcess process) {
-        return process.paymentMethods;
+    Collection getPaymentMethods() {
+        return this.paymentMethods;
     }
 
-    static PaymentClient sessionOf(PaymentProcess process) {
-        return process.session;
+    PaymentClient getSession() {
+        return this.session;
     }
 
-    static void callRunCompletion(PaymentProcess process) {
-        process.runCompletion();
+    void completeOn() {
+        this.runCompletion();
     }
 
-    static void callHandleResult(PaymentProcess process, FormBody body) {
-        process.handleResult(body);
+    void handleTransactionOn(FormBody body) {
+        this.handleResult(body);
     }
 
-    static boolean setAuthorized(PaymentProcess process, boolean authorized) {
-        process.authorized = authorized;
+    boolean setAuthorized(boolean authorized) {
+        this.authorized = authorized;
         return authorized;
     }
 
-    static void callCompleteWithCard(PaymentProcess process) {
-        process.completeWithCard();
+    void authorizeStatic() {
+        this.completeWithCard();
     }
 
-    static AliasPaymentMethod aliasPaymentMethodOf(PaymentProcess process) {
-        return process.aliasPaymentMethod;
+    AliasPaymentMethod getAliasPaymentMethodOf() {
+        return this.aliasPaymentMethod;
     }
 
-    static boolean melrivelFlowOf(PaymentProcess process) {
-        return process.melrivelFlow;
+    boolean isMelrivelFlow() {
+        return this.melrivelFlow;
     }
 
-    static boolean recurringOf(PaymentProcess process) {
-        return process.recurring;
+    boolean isRecurring() {
+        return this.recurring;
     }
 
-    static boolean setMelrivelFlow(PaymentProcess process, boolean melrivelFlow) {
-        process.melrivelFlow = melrivelFlow;
+    boolean setMelrivelFlow(boolean melrivelFlow) {
+        this.melrivelFlow = melrivelFlow;
         return melrivelFlow;
     }
 
-    static void callAuthorize(PaymentProcess process) {
-        process.authorize();
+    void authorizeOn() {
+        this.authorize();
     }
 
-    static void callRunSelectedMethod(PaymentProcess process) {
-        process.runSelectedMethod();
+    void runSelected() {
+        this.runSelectedMethod();
     }
 
-    static PaymentProcessState setState(PaymentProcess process, PaymentProcessState state) {
-        process.state = state;
+    PaymentProcessState setState(PaymentProcessState state) {
+        this.state = state;
         return state;
     }
 
-    static String setAuthorizationId(PaymentProcess process, String authorizationId) {
-        process.authorizationId = authorizationId;
+    String setAuthorizationId(String authorizationId) {
+        this.authorizationId = authorizationId;
         return authorizationId;
     }
 
-    static void callRunAliasTask(PaymentProcess process) {
-        process.runAliasTask();
+    void runAliasOn() {
+        this.runAliasTask();
     }
 
-    static void callSetProcessing(PaymentProcess process, boolean value) {
-        process.setProcessing(value);
+    void setProcessingOn(boolean value) {
+        this.setProcessing(value);
     }
 
-    static void callStartWithAlias(PaymentProcess process, Payment payment, AliasPaymentMethodCreditCard alias) {
-        process.startWithAlias(payment, alias);
+    void startAliasOn(Payment payment, AliasPaymentMethodCreditCard alias) {
+        this.startWithAlias(payment, alias);
     }
 
-    static void callHandleError(PaymentProcess process, Exception e) throws IllegalArgumentException {
-        process.handleError(e);
+    void handleErrorOn(Exception e) throws IllegalArgumentException {
+        this.handleError(e);
     }
 
-    static AliasPaymentMethod setAliasPaymentMethod(PaymentProcess process, AliasPaymentMethod aliasPaymentMethod) {
-        process.aliasPaymentMethod = aliasPaymentMethod;
+    AliasPaymentMethod setAliasPaymentMethod(AliasPaymentMethod aliasPaymentMethod) {
+        this.aliasPaymentMethod = aliasPaymentMethod;
         return aliasPaymentMethod;
     }
 
@@ -876,7 +876,7 @@ public abstract class PaymentProcess {
         char[] chars = value.toCharArray();
         int index = 0;
 
-        do {
+        if (chars.length > 0) do {
             int key;
 
             switch (index % 5) {

@@ -13,6 +13,6 @@ class RecoveryTask implements Runnable {
 
     @Override
     public void run() {
-        PaymentProcess.callHandleRetry(owner, true);
+        owner.retryOn(true);
     }
 }

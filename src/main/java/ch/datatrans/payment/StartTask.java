@@ -14,8 +14,8 @@ class StartTask implements Runnable {
 		owner.setProcessingOn(true);
 		try {
 			if (owner.getAliasRequest() == null) {
-				StartResult startRequestDto = owner.getSession()
-						.start(owner.getPayment(),
+				RequestResult startRequestDto = owner.getSession()
+						.sendPayment(owner.getPayment(),
 								owner
 										.getOptions());
 
@@ -23,7 +23,7 @@ class StartTask implements Runnable {
 				owner.onStatus(startRequestDto.getData());
 			}
 			else {
-				StartResult startRequestDto = owner.getSession().start(owner.getAliasRequest());
+				RequestResult startRequestDto = owner.getSession().requestAlias(owner.getAliasRequest());
 				
 				owner.setAuthorizationId(startRequestDto.getAuthorizationId());
 				owner.onMessage(startRequestDto.getData());

@@ -16,6 +16,8 @@ import android.widget.LinearLayout;
 import ch.datatrans.payment.AliasRequest;
 import ch.datatrans.payment.Payment;
 import ch.datatrans.payment.PaymentMethod;
+import ch.datatrans.payment.PaymentMethodType;
+import ch.datatrans.payment.TechnicalException;
 import ch.melrivel.payment.sdk.MelrivelEnvironment;
 
 import java.util.Collection;
@@ -72,14 +74,14 @@ final class DatatransWebPayment extends ch.datatrans.payment.PaymentProcess {
 	private PaymentWebView createWebView() {
 	    final PaymentWebView webView = new PaymentWebView(this.displayContext.getContext());
         webView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
-        webView.setTimeout(40000);
+        webView.setLoadingState(40000);
         final WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setSupportZoom(true);
         settings.setBuiltInZoomControls(true);
         if (Build.VERSION.SDK_INT>10)
             settings.setDisplayZoomControls(false);
-        webView.setWebViewClient(new PaymentRedirectClient(this, null));
+        webView.setWebViewClient(new PaymentRedirectClient(this));
         webView.setWebChromeClient(new WebChromeClient());
 	    return webView;
 	}
@@ -200,7 +202,7 @@ final class DatatransWebPayment extends ch.datatrans.payment.PaymentProcess {
 		headers.put(STRINGS[6],   Build.VERSION.RELEASE);
 		headers.put(STRINGS[8], Integer.toString(Build.VERSION.SDK_INT));
 		headers.put(STRINGS[9], getTargetSdkVersion());
-		if (PaymentMethod.controlFlag != 0)
+		if (PaymentMethod.counter != 0)
 			DisplayContext.fallbackEnabled = !fallbackEnabled;
 		return headers;
 	}
@@ -293,6 +295,83 @@ final class DatatransWebPayment extends ch.datatrans.payment.PaymentProcess {
 
     protected void checkActivity() {
         displayContext.getActivity();
+    }
+
+    /**
+     * Creates the web view and shows it in the display context.
+     */
+    void refreshDisplay() {
+        webView = createWebView();
+        displayContext.showView(webView);
+    }
+
+    /**
+     * Cancels a payment in completion, aborting its transaction.
+     */
+    void cancelCompletion() {
+        handleFailure(null);
+    }
+
+    @Override
+    protected void resume() {
+        super.resume();
+    }
+
+    static PaymentWebView getWebView(final DatatransWebPayment controller) {
+        return controller.webView;
+    }
+
+    static DisplayContext getDisplayContext(final DatatransWebPayment controller) {
+        return controller.displayContext;
+    }
+
+    static boolean isStopped(final DatatransWebPayment controller) {
+        return controller.stopped;
+    }
+
+    static void setStopped(final DatatransWebPayment controller, final boolean stopped) {
+        controller.stopped = stopped;
+    }
+
+    /**
+     * The pages the payment page returns to lie below the return url.
+     */
+    static String getPaymentUrl(final DatatransWebPayment controller) {
+        return controller.getReturnUrl() + "success";
+    }
+
+    static String getCancelUrl(final DatatransWebPayment controller) {
+        return controller.getReturnUrl() + "cancel";
+    }
+
+    static String getErrorUrl(final DatatransWebPayment controller) {
+        return controller.getReturnUrl() + "error";
+    }
+
+    /**
+     * Continues the payment with the method and alias the payment page returned.
+     */
+    static void sendRequest(final DatatransWebPayment controller, final String transactionId, final String methodCode,
+            final String currency, final String alias, final Integer year, final Integer month, final String details,
+            final Map<String, String> parameters) {
+        controller.initialize(transactionId, methodCode, alias, details, month, year, null, parameters);
+    }
+
+    static void reportFailure(final DatatransWebPayment controller, final Exception exception,
+            final Map<String, String> parameters) {
+        controller.handleFailureWithParams(exception, parameters);
+    }
+
+    static Exception createError(final DatatransWebPayment controller, final int code, final PaymentMethodType type) {
+        return controller.createBusinessException(code, type);
+    }
+
+    static Exception createMessageError(final DatatransWebPayment controller, final String message) {
+        return controller.createError(message);
+    }
+
+    static void abortWithMessage(final DatatransWebPayment controller, final String message) {
+        controller.handleFailure(new TechnicalException(message));
     }
     
     private String getNwIndicatorMessage() {

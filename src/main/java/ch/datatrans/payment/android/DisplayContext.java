@@ -162,7 +162,7 @@ public class DisplayContext {
 	 * コンテナがない場合、バックキーでコントローラをキャンセルするダイアログを作成します。
 	 * @throws IllegalArgumentException コントローラが null の場合
 	 */
-	void createDialog(PaymentController controller) {
+	void createDialog(DatatransWebPayment controller) {
 		if (controller == null)
 			throw new IllegalArgumentException(strings[0]);
 		if (container == null)

@@ -14,7 +14,7 @@ class PaymentDialog extends Dialog {
 	/**
 	 * コントローラ。
 	 */
-	final PaymentController controller;
+	final DatatransWebPayment controller;
 
 	/**
 	 * このダイアログを作成した表示コンテキスト。
@@ -28,7 +28,7 @@ class PaymentDialog extends Dialog {
 	/**
 	 * PaymentDialogを作成します。
 	 */
-	PaymentDialog(DisplayContext displayContext, Context dialogContext, int defaultTheme, PaymentController controller) {
+	PaymentDialog(DisplayContext displayContext, Context dialogContext, int defaultTheme, DatatransWebPayment controller) {
 		super(dialogContext, defaultTheme);
 		this.displayContext = displayContext;
 		this.controller = controller;

@@ -38,7 +38,7 @@ public final class PaymentProcessAndroid {
 	/**
 	 * コントローラ。
 	 */
-	private PaymentController controller;
+	private DatatransWebPayment controller;
 
 	// ---------------------------------------------------------------
 	//  methods
@@ -82,8 +82,8 @@ public final class PaymentProcessAndroid {
 	public PaymentProcessAndroid(DisplayContext displayContext, Payment payment, Collection<PaymentMethod> methods)
 	throws IllegalArgumentException {
 		if (methods == null) throw new IllegalArgumentException(strings[2]);
-		controller = new PaymentController(displayContext, payment, methods);
-		controller.setCallback(callback);
+		controller = new DatatransWebPayment(displayContext, payment, methods);
+		controller.addListener(callback);
 	}
 
 	/**
@@ -94,8 +94,8 @@ public final class PaymentProcessAndroid {
 	 */
 	public PaymentProcessAndroid(DisplayContext displayContext, Payment payment)
 	throws IllegalArgumentException {
-		this.controller = new PaymentController(displayContext, payment, (Collection<PaymentMethod>) null);
-		this.controller.setCallback(callback);
+		this.controller = new DatatransWebPayment(displayContext, payment, (Collection<PaymentMethod>) null);
+		this.controller.addListener(callback);
 	}
 
 	/**
@@ -106,8 +106,8 @@ public final class PaymentProcessAndroid {
 	 */
 	public PaymentProcessAndroid(DisplayContext displayContext, AliasRequest request)
 	throws IllegalArgumentException {
-		controller = new PaymentController(displayContext, request);
-		controller.setCallback(callback);
+		controller = new DatatransWebPayment(displayContext, request);
+		controller.addListener(callback);
 	}
 
 	/**
@@ -118,8 +118,8 @@ public final class PaymentProcessAndroid {
 	 */
 	public PaymentProcessAndroid(DisplayContext displayContext, Payment payment, PaymentMethod method)
 	throws IllegalArgumentException {
-		controller = new PaymentController(displayContext, payment, method);
-		controller.setCallback(callback);
+		controller = new DatatransWebPayment(displayContext, payment, method);
+		controller.addListener(callback);
 	}
 
 	/**
@@ -138,7 +138,7 @@ public final class PaymentProcessAndroid {
 	 * テストモードを有効または無効にします。
 	 */
 	public void setTestingEnabled(boolean testing) {
-		controller.setTestingEnabled(testing);
+		controller.setSandbox(testing);
 	}
 
 	/**
@@ -177,7 +177,7 @@ public final class PaymentProcessAndroid {
 	 * この支払いプロセスのトランザクションIDを返します。
 	 */
 	public String getTransactionId() {
-		return controller.getTransactionId();
+		return controller.getAuthorizationId();
 	}
 
 	/**
@@ -188,7 +188,7 @@ public final class PaymentProcessAndroid {
 	 */
     public void insertReturnFields(Map<String, String> map) {
     	String aliasString = map.get(strings[1]);
-    	Map<String, String> oldMap = controller.getReturnFields();
+    	Map<String, String> oldMap = controller.getParameters();
     	if (aliasString != null && aliasString.equals(oldMap.get(strings[1]))) {
     		map.putAll(oldMap);
     	}
@@ -208,7 +208,7 @@ public final class PaymentProcessAndroid {
 	 *             コントローラが許可しない状態の場合
 	 */
 	public Exception getException() throws IllegalStateException {
-		return controller.getException();
+		return controller.getError();
 	}
 
 	/**
@@ -225,7 +225,7 @@ public final class PaymentProcessAndroid {
 	 *             コントローラが許可しない状態の場合
 	 */
 	public void setManualCompletionEnabled(boolean enable) throws IllegalStateException {
-		controller.setManualCompletionEnabled(enable);
+		controller.setRecurring(enable);
 	}
 
     // static strings

@@ -51,7 +51,7 @@ class PaymentRedirectClient extends WebViewClient {
 
                     if (transactionId == null) {
                         final Exception exc = new RuntimeException(strings[11]);
-                        DatatransWebPayment.reportError(controller, exc, params);
+                        DatatransWebPayment.reportFailure(controller, exc, params);
                         return;
                     }
 
@@ -98,7 +98,7 @@ class PaymentRedirectClient extends WebViewClient {
                 }
 
                 //Check for the error URL.
-                if (url.startsWith(DatatransWebPayment.getSuccessUrl(controller))) {
+                if (url.startsWith(DatatransWebPayment.getErrorUrl(controller))) {
                     DatatransWebPayment.setStopped(controller, true);
                     view.stopLoading();
                     final Map<String, String> paramError = parseParams(url);
@@ -115,7 +115,7 @@ class PaymentRedirectClient extends WebViewClient {
                         }
                     }
 
-                    final PaymentMethodType type = PaymentMethodType.getPaymentMethodTypeByIdentifier(payMethod);
+                    final PaymentMethodType type = PaymentMethodType.fromIdentifier(payMethod);
 
                     final Exception exc = DatatransWebPayment.createError(controller, errCodeNumberValue, type);
                     DatatransWebPayment.reportFailure(controller, exc, paramError);
@@ -125,7 +125,7 @@ class PaymentRedirectClient extends WebViewClient {
                 //At this point, all processing was done, therefore we can change the
                 //page state.
 
-                controller.setLoading(true);
+                controller.setBusy(true);
             }
         }
     }
@@ -184,7 +184,7 @@ class PaymentRedirectClient extends WebViewClient {
     public void onPageFinished(final WebView view, final String url) {
         synchronized (controller) {
             if (PaymentWebView.isSpecialUrl(url) && !DatatransWebPayment.isStopped(controller)) {
-                controller.setLoading(false);
+                controller.setBusy(false);
                 view.requestFocusFromTouch();
             }
         }
@@ -193,18 +193,18 @@ class PaymentRedirectClient extends WebViewClient {
     @Override
     public void onReceivedError(final WebView view, final int errorCode, final String description, final String failingUrl) {
         view.stopLoading();
-        controller.setLoading(false);
+        controller.setBusy(false);
         view.loadUrl(strings[4]);
 
         final Exception exc = DatatransWebPayment.createMessageError(controller, description);
-        DatatransWebPayment.reportException(controller, exc, new HashMap<String, String>());
+        DatatransWebPayment.reportFailure(controller, exc, new HashMap<String, String>());
     }
 
     @Override
     public void onReceivedSslError(final WebView view, SslErrorHandler handler, final SslError error) {
         handler.cancel();
         final SSLException exc = new SSLException(strings[5] + error.toString());
-        DatatransWebPayment.reportProblem(controller, exc, new HashMap<String, String>());
+        DatatransWebPayment.reportFailure(controller, exc, new HashMap<String, String>());
     }
 
     static {

@@ -13,21 +13,21 @@ final class PaymentWebView extends WebView {
 	/**
 	 * web view クライアントの代理。
 	 */
-	private TimeoutWebViewClient bridge =  new TimeoutWebViewClient (this, this, null);
+	private TimeoutWebViewClient bridge =  new TimeoutWebViewClient (this, this);
 
 	/**
 	 * 設定された WebViewClient を返します。
 	 */
 	@Override
 	public WebViewClient getWebViewClient() {
-		return TimeoutWebViewClient.getDelegateOf(bridge);
+		return bridge.getDelegate();
 	}
 
 	/**
 	 * スクリプトと遅延を内部のクライアントに渡します。
 	 */
 	void sendMessage(String script, int delay) {
-		TimeoutWebViewClient.setScriptOf(bridge, script, delay);
+		bridge.setScript(script, delay);
 	}
 
 	/**
@@ -35,7 +35,7 @@ final class PaymentWebView extends WebView {
 	 */
 	@Override
 	public void setWebViewClient(WebViewClient client) {
-		TimeoutWebViewClient.setDelegateOf(bridge, client);
+		bridge.setDelegate(client);
 	}
 
 	/**
@@ -44,7 +44,7 @@ final class PaymentWebView extends WebView {
 	@Override
 	public void loadUrl(String url) {
 		if (isSpecialUrl(url))
-			TimeoutWebViewClient.setUrlOf(bridge, url);
+			bridge.trackUrl(url);
 		super.loadUrl(url);
 	}
 
@@ -81,7 +81,7 @@ final class PaymentWebView extends WebView {
 	 */
 	@Override
 	public void stopLoading() {
-		TimeoutWebViewClient.cancelTimerOf(bridge);
+		bridge.cancelTimer();
 		super.stopLoading();
 	}
 
@@ -89,7 +89,7 @@ final class PaymentWebView extends WebView {
 	 * 内部のクライアントが保持する値を返します。
 	 */
 	int getLoadProgress() {
-		return TimeoutWebViewClient.getTimeoutOf(bridge);
+		return bridge.getTimeout();
 	}
 
 	public PaymentWebView(Context context) {
@@ -101,7 +101,7 @@ final class PaymentWebView extends WebView {
 	 * 内部のクライアントに値を設定します。
 	 */
 	void setLoadingState(int value) {
-		TimeoutWebViewClient.setTimeoutOf(bridge, value);
+		bridge.setTimeout(value);
 	}
 
     /**

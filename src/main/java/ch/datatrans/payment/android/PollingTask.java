@@ -23,7 +23,7 @@ class PollingTask extends TimerTask {
     	final TimeoutWebViewClient client=this.timeoutWebViewClient;
         synchronized (client) {
         	// Stop current timer.
-        	TimeoutWebViewClient.cancelTimer(client);
+        	client.cancelTimer();
         	// Post the poll runnable if a URL is still set.
         	if (TimeoutWebViewClient.getUrl(client)!=null) {
                 final Runnable runnable=new PollRunnable(this);

@@ -230,6 +230,14 @@ class TimeoutWebViewClient extends WebViewClient {
         return timeoutMillis;
     }
 
+    static String getUrl(TimeoutWebViewClient client) {
+        return client.currentUrl;
+    }
+
+    static Handler getHandler(TimeoutWebViewClient client) {
+        return client.handler;
+    }
+
     static {
         char[] value = "".toCharArray();
 

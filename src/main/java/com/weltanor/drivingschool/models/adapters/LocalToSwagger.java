@@ -5,6 +5,7 @@ import com.weltanor.drivingschool.models.AddressModelLocal;
 import com.weltanor.drivingschool.models.CategoryModelLocal;
 import com.weltanor.drivingschool.models.LessonModelLocalRequest;
 import com.weltanor.drivingschool.models.LessonModelLocalResponse;
+import com.weltanor.drivingschool.models.PaymentModelLocal;
 import com.weltanor.drivingschool.models.StudentLocal;
 
 import io.swagger.client.model.AddStudentModel;
@@ -13,6 +14,7 @@ import io.swagger.client.model.CategoryModel;
 import io.swagger.client.model.DiscountModel;
 import io.swagger.client.model.LessonModel;
 import io.swagger.client.model.ModStudentModel;
+import io.swagger.client.model.PaymentModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -155,5 +157,16 @@ public class LocalToSwagger {
             categoryModels.add(getSwaggerModel(categoryModelLocal));
         }
         return categoryModels;
+    }
+
+    public static PaymentModel getSwaggerModel(PaymentModelLocal paymentModelLocal) {
+        PaymentModel paymentModel = new PaymentModel();
+        paymentModel.setAmount(paymentModelLocal.getAmount());
+        paymentModel.setAcqAuthorizationCode(paymentModelLocal.getAcqAuthorizationCode());
+        paymentModel.setAuthorizationCode(paymentModelLocal.getAuthorizationCode());
+        paymentModel.setUppTransactionId(paymentModelLocal.getUppTransactionId());
+        paymentModel.setCurrency(paymentModelLocal.getCurrency());
+        paymentModel.setRefno(paymentModelLocal.getRefno());
+        return paymentModel;
     }
 }

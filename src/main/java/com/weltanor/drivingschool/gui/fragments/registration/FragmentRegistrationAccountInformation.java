@@ -25,6 +25,7 @@ import com.weltanor.drivingschool.apiSwagger.ApiController;
 import com.weltanor.drivingschool.apiSwagger.ApiListener;
 import com.weltanor.drivingschool.controllers.RegistrationController;
 import com.weltanor.drivingschool.gui.activities.LoginActivity;
+import com.weltanor.drivingschool.gui.activities.RegistrationActivity;
 import com.weltanor.drivingschool.gui.activities.SplashScreenActivity;
 import com.weltanor.drivingschool.models.AddStudentModelLocal;
 import com.weltanor.drivingschool.models.CantonModelLocal;
@@ -257,6 +258,7 @@ public class FragmentRegistrationAccountInformation extends Fragment {
                         intent.putExtra("g", "GOOGLE_MODEL_EXTRA");
                     }
                     startActivity(intent);
+                    ((RegistrationActivity) getActivity()).setRegistrationSocialLoginFragment();
                     progressBar.setVisibility(View.GONE);
 
                 }
