@@ -28,7 +28,7 @@ final class PaymentThread extends Thread {
             HttpHelper.post(new URL(PaymentClient.currentUrlOf(client)), XmlCodec.CONTENT_TYPE,
                     request.getBytes(StandardCharsets.UTF_8)).close();
         } catch (IOException | RuntimeException e) {
-            // the service ends the transaction on its own when it hears nothing
+            // best effort: the payment has already failed or been cancelled on this side
         }
     }
 }

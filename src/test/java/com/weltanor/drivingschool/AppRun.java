@@ -56,6 +56,7 @@ public class AppRun {
 
     private final ApiServerStub server;
     private ActivityController<? extends Activity> current;
+    private final List<Intent> outside = new ArrayList<>();
 
     private AppRun(ApiServerStub server) {
         this.server = server;
@@ -107,8 +108,8 @@ public class AppRun {
 
     /**
      * Waits (up to TIMEOUT_MS) until an activity is started, then sets up each started activity in
-     * turn and returns the one in front. Stops at an Intent naming no class (a chooser, a call),
-     * leaving it in shadowOf(application).getNextStartedActivity().
+     * turn and returns the one in front. Intents naming no class (a permission request, a chooser,
+     * a call) go to outside().
      */
     public Activity follow() {
         until(this::startPending);
@@ -117,8 +118,11 @@ public class AppRun {
 
     private Activity followPending() {
         Intent next;
-        while ((next = app().peekNextStartedActivity()) != null && next.getComponent() != null) {
-            app().getNextStartedActivity();
+        while ((next = app().getNextStartedActivity()) != null) {
+            if (next.getComponent() == null) {
+                outside.add(next);
+                continue;
+            }
             ActivityController<? extends Activity> previous = current;
             current = build(next);
             if (previous != null && previous.get().isFinishing()) {
@@ -126,6 +130,11 @@ public class AppRun {
             }
         }
         return current();
+    }
+
+    /** The started Intents that name no class of the app, in order. */
+    public List<Intent> outside() {
+        return outside;
     }
 
     private ActivityController<? extends Activity> build(Intent intent) {
