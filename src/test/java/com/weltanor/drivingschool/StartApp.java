@@ -1,6 +1,7 @@
 package com.weltanor.drivingschool;
 
 import android.app.Activity;
+import android.support.v4.app.FragmentActivity;
 
 import com.weltanor.drivingschool.gui.fragments.instructor.FragmentInstructorWelcome;
 
@@ -31,8 +32,7 @@ public class StartApp {
                 print(run.login(student ? "student" : AppRun.INSTRUCTOR,
                         student ? AppRun.STUDENT_PASSWORD : AppRun.INSTRUCTOR_PASSWORD), "logged in as " + login);
                 Activity main = run.current();
-                if (main.findViewById(R.id.fragment_holder) != null
-                        && ((android.support.v4.app.FragmentActivity) main).getSupportFragmentManager()
+                if (((FragmentActivity) main).getSupportFragmentManager()
                         .findFragmentById(R.id.fragment_holder) instanceof FragmentInstructorWelcome) {
                     main.onBackPressed();
                     print(main, "Back");

@@ -116,7 +116,7 @@ public class GoogleLoginController {
         userLoginSocialModel.setPersonName(acct.getDisplayName());
         userLoginSocialModel.setPersonGivenName(acct.getGivenName());
         userLoginSocialModel.setPersonEmail(acct.getEmail());
-        userLoginSocialModel.setPersonId(acct.getIdToken());
+        userLoginSocialModel.setPersonId(acct.getId());
         userLoginSocialModel.setSocialMediaName(acct.getGivenName() + " " + acct.getFamilyName());
 
     }

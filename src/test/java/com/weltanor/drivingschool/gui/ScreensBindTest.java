@@ -173,7 +173,7 @@ public class ScreensBindTest {
     private static void assertViewsBound(Object screen) throws IllegalAccessException {
         for (Field field : screen.getClass().getDeclaredFields()) {
             if (View.class.isAssignableFrom(field.getType()) && !Modifier.isStatic(field.getModifiers())) {
-                field.setAccessible(true); System.out.println("CHECKED " + screen.getClass().getSimpleName() + "." + field.getName());
+                field.setAccessible(true);
                 assertNotNull(screen.getClass().getSimpleName() + "." + field.getName(), field.get(screen));
             }
         }
