@@ -17,9 +17,11 @@ import com.weltanor.drivingschool.utils.CallSource;
 import java.text.ParseException;
 import java.util.Arrays;
 
+import ch.datatrans.payment.MELRIVELNotInstalledException;
 import ch.datatrans.payment.Payment;
 import ch.datatrans.payment.PaymentMethod;
 import ch.datatrans.payment.PaymentMethodType;
+import ch.datatrans.payment.PaymentProcessState;
 import ch.datatrans.payment.android.DisplayContext;
 import ch.datatrans.payment.android.IPaymentProcessStateListener;
 import ch.datatrans.payment.android.IResourceProvider;
@@ -90,21 +92,26 @@ public class PaymentController implements IPaymentProcessStateListener, IResourc
     }
 
     /**
-     * The library calls this from its own thread, so the answer is handled on the main thread.
+     * The library calls this from its own thread, so the answer is handled on the main thread,
+     * with the state of the call (a later one may have changed it by then).
      */
     @Override
     public void onStateChanged(final PaymentProcessAndroid process) {
+        final PaymentProcessState state = process.getState();
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                switch (process.getState()) {
+                switch (state) {
                     case COMPLETED:
                         paymentModelLocal.setUppTransactionId(Long.valueOf(process.getTransactionId()));
                         reportDeposit();
                         break;
                     case ERROR:
-                        Toast.makeText(activity, activity.getString(R.string.payment_failed,
-                                process.getException().getMessage()), Toast.LENGTH_LONG).show();
+                        Exception exception = process.getException();
+                        Toast.makeText(activity, exception instanceof MELRIVELNotInstalledException
+                                ? activity.getString(R.string.payment_app_not_installed)
+                                : activity.getString(R.string.payment_failed, exception.getMessage()),
+                                Toast.LENGTH_LONG).show();
                         break;
                     case CANCELED:
                         Toast.makeText(activity, R.string.payment_canceled, Toast.LENGTH_SHORT).show();

@@ -7,7 +7,6 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.ActivityCompat;
@@ -182,7 +181,7 @@ public class FirebaseController {
     public void handleNotificationFromService(Context context, RemoteMessage remoteMessage) {
 
         // This marks the launch as coming from the messaging service, so
-        // checkIfServiceOnAndAndroidVersion adds FLAG_ACTIVITY_NEW_TASK on Android 6.0 and older.
+        // checkIfServiceOnAndAndroidVersion adds FLAG_ACTIVITY_NEW_TASK.
         // The regular-notification path never clears the mark. It stays set until the next
         // activity launch or checkAndHandleNotificationFromActivity.
         setService(true);
@@ -205,6 +204,7 @@ public class FirebaseController {
             intent.putExtra("isFragmentFinishLesson", "opened");
 
             intent.putExtra("userId", pushNotifModel.getUserId());
+            checkIfServiceOnAndAndroidVersion(intent);
 
             // Only a MainActivity context receives a result for this launch. Any other context
             // starts MainActivity without a result.
@@ -324,8 +324,8 @@ public class FirebaseController {
     }
 
     private void checkIfServiceOnAndAndroidVersion(Intent intent) {
-        // when started from the messaging service on Android 6.0 and older, launch as a new task
-        if (isService() && Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
+        // when started from the messaging service, launch as a new task
+        if (isService()) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // The mark is cleared after one use, so only the first intent built after a service
             // call gets FLAG_ACTIVITY_NEW_TASK.

@@ -68,8 +68,8 @@ public class MainActivity extends AppCompatActivity {
         setFragment(new FragmentMainPager());
         Bundle bundle = new Bundle();
         // Only the presence of the extra matters; its value is never read. The lesson itself comes
-        // from FirebaseController, not from the intent.
-        if(getIntent().hasExtra("isFragmentFinishLesson")){
+        // from FirebaseController, not from the intent; after a cold start it holds none.
+        if(getIntent().hasExtra("isFragmentFinishLesson") && FirebaseController.getInstance().getLessonModelLocalResponse().getLessonId() != null){
             isFinishLesson = true;
             FragmentInstructorFinishLesson fragmentInstructorFinishLesson = new FragmentInstructorFinishLesson();
             lessonModelLocalResponse = FirebaseController.getInstance().getLessonModelLocalResponse();
@@ -81,7 +81,7 @@ public class MainActivity extends AppCompatActivity {
         // screen sits on top of it.
         openWelcomeScreen();
 
-        if (Locale.getDefault().getDisplayLanguage().toString().equalsIgnoreCase("de")){
+        if (Locale.getDefault().getLanguage().equalsIgnoreCase("de")){
             checkLanguage();
         }
     }

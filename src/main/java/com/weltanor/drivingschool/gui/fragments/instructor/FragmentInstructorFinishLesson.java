@@ -124,7 +124,7 @@ public class FragmentInstructorFinishLesson extends Fragment {
                 FragmentInstructorLessonStudent fragmentInstructorLessonStudent = new FragmentInstructorLessonStudent();
                 FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
                 Bundle bundle = new Bundle();
-                bundle.putParcelable("BUNDLE_LESSON_DETAIL", lessonDetailsViewModel);
+                bundle.putParcelable("BUNDLE_LESSON_DETAIL", lessonDetailsViewModel.getLessonDetailsModel());
                 bundle.putLong("BUNDLE_LESSON_ID", lessonModelLocalResponse.getLessonId());
                 fragmentInstructorLessonStudent.setArguments(bundle);
                 fragmentManager.beginTransaction()
@@ -137,10 +137,9 @@ public class FragmentInstructorFinishLesson extends Fragment {
 
     private void loadRemoteData() {
         progressBar.setVisibility(View.VISIBLE);
-        // Details are requested by the student's user id, not by the lesson id.
         ApiController.getInstance()
                 .apiDetailsForLessonGet(new RequestParameters(CallSource.FRAGMENT, FragmentInstructorFinishLesson.this),
-                        lessonModelLocalResponse.getStudent().getUserId(),
+                        lessonModelLocalResponse.getLessonId().intValue(),
                         new ApiListener() {
                     @Override
                     public void onAPICallSuccess(ResponseResult responseResult) {
@@ -219,6 +218,7 @@ public class FragmentInstructorFinishLesson extends Fragment {
                                     // The GPS tracking service is stopped only after the server
                                     // confirms the lesson is finished.
                                     getActivity().stopService(new Intent(getActivity(), GPSTrackerService.class));
+                                    chargeLesson();
 
                                     Toast.makeText(getContext(),
                                             getString(R.string.lesson_is_finished),

@@ -165,7 +165,7 @@ public class FragmentInstructorStudentDiscounts extends Fragment {
             // If several lessons match, the last match wins. If none match, lessonId keeps its
             // previous value, which is 0 on first use.
             for (int i = 0; i < lessonModelLocalResponse.size(); i++) {
-                if (studentDiscount.contains(lessonModelLocalResponse.get(i).getAppointmentDate())) {
+                if (studentDiscount.contains(Utils.getFormattedDateStringRemoteToLocal(lessonModelLocalResponse.get(i).getAppointmentDate()))) {
                     lessonId = lessonModelLocalResponse.get(i).getLessonId().intValue();
                     if (lessonModelLocalResponse.get(i).getPrice() != null)
                         price = lessonModelLocalResponse.get(i).getPrice();

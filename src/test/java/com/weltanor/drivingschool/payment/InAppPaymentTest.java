@@ -1,0 +1,103 @@
+package com.weltanor.drivingschool.payment;
+
+import android.content.Context;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.widget.TextView;
+
+import com.weltanor.drivingschool.AppRun;
+import com.weltanor.drivingschool.R;
+import com.weltanor.drivingschool.gui.fragments.instructor.FragmentInstructorProfile;
+import com.weltanor.drivingschool.gui.fragments.student.FragmentInstructorMelrivelPaymet;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import ch.datatrans.payment.stub.PaymentServiceStub;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The instructor's in-app payment from its screen, against the API server and payment service
+ * stand-ins. The payment app is not on this machine, so no payment through it can complete.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class InAppPaymentTest {
+    private AppRun run;
+    private PaymentServiceStub service;
+    private FragmentActivity main;
+    private TextView amount;
+    private TextView currency;
+
+    @Before
+    public void openPaymentScreen() throws Exception {
+        run = AppRun.start();
+        service = PaymentServiceStub.start(0);
+        run.launch();
+        main = (FragmentActivity) run.login(AppRun.INSTRUCTOR, AppRun.INSTRUCTOR_PASSWORD);
+        // the library's return-url setting; its preferences name and key are hidden strings, empty here
+        main.getSharedPreferences("", Context.MODE_PRIVATE).edit().putString("", service.getUrl()).commit();
+        // the day's welcome screen is on top; Back to the tabs once its schedule has come
+        AppRun.until(() -> ((TextView) main.findViewById(R.id.tv_greeting_message)).length() > 0);
+        main.onBackPressed();
+        AppRun.settle(300);
+        Fragment pager = main.getSupportFragmentManager().findFragmentById(R.id.fragment_holder);
+        for (Fragment tab : pager.getChildFragmentManager().getFragments()) {
+            if (tab instanceof FragmentInstructorProfile) {
+                tab.getView().findViewById(R.id.rl_instructor_melrivel_payment).performClick();
+            }
+        }
+        AppRun.until(() -> main.getSupportFragmentManager().findFragmentById(R.id.fragment_holder)
+                instanceof FragmentInstructorMelrivelPaymet);
+        amount = main.findViewById(R.id.cet_amount);
+        currency = main.findViewById(R.id.tv_currency);
+    }
+
+    @After
+    public void stop() {
+        service.stop();
+        run.stop();
+    }
+
+    @Test
+    public void emptyOrZeroAmountAndUnknownCurrencyAreRefused() {
+        int toasts = ShadowToast.shownToastCount();
+        assertEquals("CHF", currency.getText().toString());
+        pay();
+        assertEquals(main.getString(R.string.amount_not_valid), amount.getError());
+        assertNull(currency.getError());
+
+        amount.setError(null);
+        amount.setText("000");
+        currency.setText("XYZ");
+        pay();
+        assertNotNull(amount.getError());
+        assertEquals(main.getString(R.string.enter_correct_currency), currency.getError());
+        assertEquals(toasts, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void validPaymentEndsWithThePaymentAppNotInstalled() {
+        amount.setText("9500");
+        assertEquals("95,00", amount.getText().toString());
+        currency.setText("eur");
+        pay();
+        assertNull(amount.getError());
+        assertNull(currency.getError());
+
+        String message = main.getString(R.string.payment_app_not_installed);
+        assertTrue(AppRun.until(() -> message.equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    private void pay() {
+        main.findViewById(R.id.pay_btn).performClick();
+        AppRun.settle(100);
+    }
+}
