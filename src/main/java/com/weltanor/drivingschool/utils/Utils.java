@@ -93,11 +93,11 @@ public class Utils {
 
     // METHODS
     public static String getDecimalFormat(double deposit, double withdrawal) {
-        // The result is withdrawal minus deposit, with at most two decimals and trailing zeros
-        // dropped. For example, deposit 10 and withdrawal 12.5 give "2.5". The decimal separator
+        // The result is deposit minus withdrawal, with at most two decimals and trailing zeros
+        // dropped. For example, deposit 12.5 and withdrawal 10 give "2.5". The decimal separator
         // follows the device locale.
         DecimalFormat df = new DecimalFormat("#.##");
-        return df.format((withdrawal - deposit));
+        return df.format((deposit - withdrawal));
     }
 
     public static String getFormattedTime(int hours, int minutes, int seconds) {

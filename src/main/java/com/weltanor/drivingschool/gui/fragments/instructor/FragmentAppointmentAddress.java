@@ -62,6 +62,7 @@ public class FragmentAppointmentAddress extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         loadLocalData();
+        setAutocomplete();
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.weltanor.drivingschool.gui.fragments.student;
 
 import android.os.Bundle;
+import android.os.Environment;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.util.Base64;
@@ -109,6 +110,7 @@ public class FragmentStudentBalanceInformation extends Fragment {
             getStudentAccountInfos((int) studentId);
             getStudent((int) studentId);
         } else {
+            studentId = LoginController.getInstance().getLoginUserModel().getUserId();
             getStudentAccountInfos(LoginController.getInstance().getLoginUserModel().getUserId());
             getStudent(LoginController.getInstance().getLoginUserModel().getUserId());
         }
@@ -142,7 +144,7 @@ public class FragmentStudentBalanceInformation extends Fragment {
 
         progressBar.setVisibility(View.VISIBLE);
 
-        // Sends both the logged-in user's id and the argument studentId, whatever the user's role.
+        // Sends the logged-in user's id and studentId, which for a student is the student's own id.
         ApiController.getInstance().apiReportForStudentGet(new RequestParameters(CallSource.FRAGMENT, this), LoginController.getInstance().getLoginUserModel().getUserId(), (int) studentId, new ApiListener() {
             @Override
             public void onAPICallSuccess(ResponseResult responseResult) {
@@ -163,7 +165,7 @@ public class FragmentStudentBalanceInformation extends Fragment {
     private void getPdfReport(ResponseResult responseResult) {
         // Falls back to "Student_report.pdf" unless a student with both names is loaded. First and
         // last name are joined with no separator, for example "AnnaMeier.pdf".
-        File downloadDir = new File("/storage/emulated/0/Download/");
+        File downloadDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
         File dir = new File(downloadDir, "Student_report.pdf");
         if (studentLocal != null && studentLocal.getFirstName() != null && studentLocal.getLastName() != null) {
             File namedFile = new File(downloadDir, studentLocal.getFirstName() + studentLocal.getLastName() + ".pdf");
