@@ -236,7 +236,7 @@ public class ApiServerStub {
             return s.login(user);
         });
         route("POST", "/api/user/login/token", false, c -> {
-            Integer userId = s.sessions.remove(c.body(TokenModel.class).getSessionToken());
+            Integer userId = s.sessions.get(c.body(TokenModel.class).getSessionToken());
             return s.login(s.user(need(userId, 401, "unknown session token")));
         });
         route("POST", "/api/user/login/google", false, c -> s.login(social(s, "g", c.body(GoogleDetailsModel.class).getId())));

@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -69,6 +70,14 @@ public class AppRun {
 
     /** Same on the given port (0 = any free port). */
     public static AppRun start(int port) throws IOException {
+        // A test that failed between a tap and its idle leaves ButterKnife's taps switched off.
+        try {
+            Field taps = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            taps.setAccessible(true);
+            taps.set(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         ApiServerStub server = ApiServerStub.start(port);
         System.setProperty(ApiInvoker.BASE_PATH_PROPERTY, "http://localhost:" + server.getPort());
         return new AppRun(server);

@@ -303,7 +303,7 @@ public class FirebaseController {
         // stacking a new one on top.
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // With request code 0 and FLAG_ONE_SHOT, the PendingIntent can be sent only once.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context);
         if (remoteMessage != null && remoteMessage.getNotification() != null) {
