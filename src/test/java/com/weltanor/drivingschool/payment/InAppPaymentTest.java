@@ -3,6 +3,8 @@ package com.weltanor.drivingschool.payment;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.weltanor.drivingschool.AppRun;
@@ -15,6 +17,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import ch.datatrans.payment.stub.PaymentServiceStub;
@@ -87,13 +90,40 @@ public class InAppPaymentTest {
     public void validPaymentEndsWithThePaymentAppNotInstalled() {
         amount.setText("9500");
         assertEquals("95,00", amount.getText().toString());
-        currency.setText("eur");
+        currency.performClick();
+        pickInDialog("EUR");
         pay();
         assertNull(amount.getError());
         assertNull(currency.getError());
 
         String message = main.getString(R.string.payment_app_not_installed);
         assertTrue(AppRun.until(() -> message.equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    /** Taps the currency's row in the showing list dialog, as the user picks it. */
+    private void pickInDialog(String text) {
+        AppRun.until(() -> ShadowDialog.getLatestDialog() != null
+                && AppRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(text));
+        View row = row(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        AppRun.settle(100);
+        assertEquals(text, currency.getText().toString());
+    }
+
+    private static View row(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = row(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private void pay() {
