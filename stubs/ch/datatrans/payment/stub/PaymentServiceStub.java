@@ -50,7 +50,7 @@ public class PaymentServiceStub {
 
     /** The url to store as the library's return url. */
     public String getUrl() {
-        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        return "http://localhost:" + server.getAddress().getPort() + "/";
     }
 
     /** For tests only: whether charges are answered paid instead of declined. */
