@@ -242,6 +242,11 @@ public class AppRun {
     public static void signUpStudent(String username) {
         List<ChooseInstructorModel> instructors = call(l -> ApiController.getInstance()
                 .apiInstructorsForCantonGet(RP, 1, l));
+        signUpStudent(username, "Lena", "Meier", instructors.get(0).getInstructorId());
+    }
+
+    /** Same, with the given names, as a student of the given instructor. */
+    public static void signUpStudent(String username, String firstName, String lastName, int instructorId) {
         AddressModel address = new AddressModel();
         address.setStreetName("Seestrasse");
         address.setBuildingNumber("5");
@@ -252,13 +257,13 @@ public class AppRun {
         student.setUsername(username);
         student.setPassword(STUDENT_PASSWORD);
         student.setEmail(username + "@example.com");
-        student.setFirstName("Lena");
-        student.setLastName("Meier");
+        student.setFirstName(firstName);
+        student.setLastName(lastName);
         student.setTelephone("+41 79 555 12 34");
         student.setDateOfBirth("2004-03-15");
         student.setProfession("Student");
         student.setAddress(address);
-        student.setInstructorId(instructors.get(0).getInstructorId());
+        student.setInstructorId(instructorId);
         call(l -> ApiController.getInstance().apiStudentPut(RP, student, l));
     }
 

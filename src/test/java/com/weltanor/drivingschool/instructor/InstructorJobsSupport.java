@@ -43,8 +43,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-import io.swagger.client.model.AddStudentModel;
-import io.swagger.client.model.AddressModel;
 import io.swagger.client.model.DeviceInfo;
 import io.swagger.client.model.EvaluateModel;
 import io.swagger.client.model.EvaluatePlanDetailModel;
@@ -93,23 +91,7 @@ class InstructorJobsSupport {
 
     /** Signs up a student of this instructor by the app's sign-up call; returns the student's user id. */
     static int student(String username, String firstName, String lastName) {
-        AddressModel address = new AddressModel();
-        address.setStreetName("Seestrasse");
-        address.setBuildingNumber("5");
-        address.setPostCode(8002);
-        address.setCityName("Zürich");
-        address.setCountryName("Switzerland");
-        AddStudentModel student = new AddStudentModel();
-        student.setUsername(username);
-        student.setPassword(AppRun.STUDENT_PASSWORD);
-        student.setEmail(username + "@example.com");
-        student.setFirstName(firstName);
-        student.setLastName(lastName);
-        student.setTelephone("+41 79 555 12 34");
-        student.setDateOfBirth("2004-03-15");
-        student.setAddress(address);
-        student.setInstructorId(me());
-        AppRun.call(l -> ApiController.getInstance().apiStudentPut(RP, student, l));
+        AppRun.signUpStudent(username, firstName, lastName, me());
         List<StudentModel> students = AppRun.call(l -> ApiController.getInstance().apiStudentsForInstructorGet(RP, me(), l));
         for (StudentModel s : students) {
             if (username.equals(s.getUsername())) {
