@@ -449,9 +449,9 @@ public class ApiServerStub {
             discount.setLessonId(null);
             return discount(s.student(discount.getStudentId()), discount);
         });
-        route("GET", "/api/accountInfo", true, c -> s.account(s.student(c.id("studentId"))));
+        route("GET", "/api/accountInfo", true, c -> s.account(s.user(c.id("studentId"))));
         route("POST", "/api/deposit/cash", true, c -> deposit(s.student(c.id("userId")), c.body(AmountModel.class).getValue()));
-        route("POST", "/api/deposit/cashless", true, c -> deposit(s.student(c.id("userId")), c.body(PaymentModel.class).getAmount()));
+        route("POST", "/api/deposit/cashless", true, c -> deposit(s.user(c.id("userId")), c.body(PaymentModel.class).getAmount()));
         route("GET", "/api/reportForStudent", false, c -> {
             Base64StringResponse pdf = new Base64StringResponse();
             pdf.setBase64(s.report(s.student(c.id("studentId"))));
@@ -515,11 +515,11 @@ public class ApiServerStub {
         return message("Discount granted to " + student.name());
     }
 
-    private static AppMessageModel deposit(User student, Double amount) {
+    private static AppMessageModel deposit(User user, Double amount) {
         DepositlModel deposit = new DepositlModel();
         deposit.setAmount(need(amount, 400, "no amount"));
         deposit.setTransactionDate(Store.today());
-        student.deposits.add(deposit);
-        return message(String.format(Locale.ROOT, "Deposit of %.2f CHF for %s", amount, student.name()));
+        user.deposits.add(deposit);
+        return message(String.format(Locale.ROOT, "Deposit of %.2f CHF for %s", amount, user.name()));
     }
 }

@@ -520,6 +520,7 @@ public abstract class PaymentProcess {
             notifyListeners();
 
             setProcessing(false);
+            clearState();
             notifyUpdated();
 
             aliasPaymentMethod = card.toAlias(response);

@@ -2,6 +2,7 @@ package com.weltanor.drivingschool;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -35,6 +36,8 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
+import ch.datatrans.payment.stub.PaymentServiceStub;
+
 import io.swagger.client.ApiInvoker;
 import io.swagger.client.model.AddStudentModel;
 import io.swagger.client.model.AddressModel;
@@ -56,14 +59,19 @@ public class AppRun {
     private static final RequestParameters RP = new RequestParameters(CallSource.ACTIVITY, null);
 
     private final ApiServerStub server;
+    private final PaymentServiceStub paymentService;
     private ActivityController<? extends Activity> current;
     private final List<Intent> outside = new ArrayList<>();
 
-    private AppRun(ApiServerStub server) {
+    private AppRun(ApiServerStub server, PaymentServiceStub paymentService) {
         this.server = server;
+        this.paymentService = paymentService;
     }
 
-    /** Starts the server stand-in on a free port and points the app's base path at it. */
+    /**
+     * Starts the server stand-in on a free port and points the app's base path at it, and the
+     * payment service stand-in, which the payment library's return-url setting names.
+     */
     public static AppRun start() throws IOException {
         return start(0);
     }
@@ -80,16 +88,25 @@ public class AppRun {
         }
         ApiServerStub server = ApiServerStub.start(port);
         System.setProperty(ApiInvoker.BASE_PATH_PROPERTY, "http://localhost:" + server.getPort());
-        return new AppRun(server);
+        PaymentServiceStub paymentService = PaymentServiceStub.start(0);
+        // the library's return-url setting; its preferences name and key are hidden strings, empty here
+        RuntimeEnvironment.getApplication().getSharedPreferences("", Context.MODE_PRIVATE).edit()
+                .putString("", paymentService.getUrl()).commit();
+        return new AppRun(server, paymentService);
     }
 
     public ApiServerStub server() {
         return server;
     }
 
-    /** Stops the server stand-in and clears the base path. */
+    public PaymentServiceStub paymentService() {
+        return paymentService;
+    }
+
+    /** Stops the stand-ins and clears the base path. */
     public void stop() {
         server.stop();
+        paymentService.stop();
         System.clearProperty(ApiInvoker.BASE_PATH_PROPERTY);
     }
 

@@ -10,9 +10,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The start command (see README, "Start"): starts the API server stand-in on this machine, launches
- * the app as a phone does and prints each screen it reaches. -Dstart.login=instructor (or
- * =student, signed up first) logs in through the login screen.
+ * The start command (see README, "Start"): starts the API server and payment service stand-ins on
+ * this machine, launches the app as a phone does and prints each screen it reaches.
+ * -Dstart.login=instructor (or =student, signed up first) logs in through the login screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -23,6 +23,7 @@ public class StartApp {
         String login = System.getProperty("start.login", "");
         try {
             System.out.println("API server stand-in on http://localhost:" + run.server().getPort());
+            System.out.println("payment service stand-in on " + run.paymentService().getUrl());
             print(run.launch(), "launched");
             if (!login.isEmpty()) {
                 boolean student = login.equals("student");

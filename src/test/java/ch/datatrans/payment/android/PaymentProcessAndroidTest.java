@@ -74,6 +74,8 @@ public class PaymentProcessAndroidTest {
 
         assertEquals(PaymentProcessState.COMPLETED, await(process));
         assertNotNull(process.getAliasPaymentMethod().getAlias());
+        idle();
+        assertEquals(0, container.getChildCount());
     }
 
     @Test
@@ -86,6 +88,8 @@ public class PaymentProcessAndroidTest {
         assertNotNull(alias.getAlias());
         assertEquals(7, alias.getExpiryDateMonth());
         assertEquals(2030, alias.getExpiryDateYear());
+        idle();
+        assertEquals(0, container.getChildCount());
     }
 
     @Test

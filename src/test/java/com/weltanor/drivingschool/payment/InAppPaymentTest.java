@@ -1,6 +1,9 @@
 package com.weltanor.drivingschool.payment;
 
-import android.content.Context;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -9,6 +12,10 @@ import android.widget.TextView;
 
 import com.weltanor.drivingschool.AppRun;
 import com.weltanor.drivingschool.R;
+import com.weltanor.drivingschool.apiSwagger.ApiController;
+import com.weltanor.drivingschool.controllers.LoginController;
+import com.weltanor.drivingschool.models.RequestParameters;
+import com.weltanor.drivingschool.utils.CallSource;
 import com.weltanor.drivingschool.gui.fragments.instructor.FragmentInstructorProfile;
 import com.weltanor.drivingschool.gui.fragments.student.FragmentInstructorMelrivelPaymet;
 
@@ -20,21 +27,21 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import ch.datatrans.payment.stub.PaymentServiceStub;
+import io.swagger.client.model.AccountModel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The instructor's in-app payment from its screen, against the API server and payment service
- * stand-ins. The payment app is not on this machine, so no payment through it can complete.
+ * stand-ins. The payment app is not on this machine; one test installs it as answering paid.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InAppPaymentTest {
     private AppRun run;
-    private PaymentServiceStub service;
     private FragmentActivity main;
     private TextView amount;
     private TextView currency;
@@ -42,11 +49,8 @@ public class InAppPaymentTest {
     @Before
     public void openPaymentScreen() throws Exception {
         run = AppRun.start();
-        service = PaymentServiceStub.start(0);
         run.launch();
         main = (FragmentActivity) run.login(AppRun.INSTRUCTOR, AppRun.INSTRUCTOR_PASSWORD);
-        // the library's return-url setting; its preferences name and key are hidden strings, empty here
-        main.getSharedPreferences("", Context.MODE_PRIVATE).edit().putString("", service.getUrl()).commit();
         // the day's welcome screen is on top; Back to the tabs once its schedule has come
         AppRun.until(() -> ((TextView) main.findViewById(R.id.tv_greeting_message)).length() > 0);
         main.onBackPressed();
@@ -65,7 +69,6 @@ public class InAppPaymentTest {
 
     @After
     public void stop() {
-        service.stop();
         run.stop();
     }
 
@@ -98,6 +101,29 @@ public class InAppPaymentTest {
 
         String message = main.getString(R.string.payment_app_not_installed);
         assertTrue(AppRun.until(() -> message.equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
+    public void paymentPaidInThePaymentAppIsBookedAsTheInstructorsDeposit() {
+        run.paymentService().setPaid(true);
+        // the payment app, installed for this test only; its action is a hidden string, empty here
+        ResolveInfo paymentApp = new ResolveInfo();
+        paymentApp.activityInfo = new ActivityInfo();
+        paymentApp.activityInfo.packageName = "payment.app";
+        paymentApp.activityInfo.name = "payment.app.Pay";
+        shadowOf(main.getPackageManager()).addResolveInfoForIntent(new Intent(""), paymentApp);
+        amount.setText("7035");
+        pay();
+
+        assertTrue(AppRun.until(() -> shadowOf(main).peekNextStartedActivityForResult() != null));
+        Intent request = shadowOf(main).getNextStartedActivityForResult().intent;
+        shadowOf(main).receiveResult(request, Activity.RESULT_OK, new Intent());
+        String message = main.getString(R.string.successfully_added_deposit);
+        assertTrue(AppRun.until(() -> message.equals(ShadowToast.getTextOfLatestToast())));
+        AccountModel account = AppRun.call(l -> ApiController.getInstance().apiAccountInfoGet(
+                new RequestParameters(CallSource.ACTIVITY, null),
+                LoginController.getInstance().getLoginUserModel().getUserId(), l));
+        assertEquals(70.35, account.getDeposits().get(0).getAmount(), 1e-9);
     }
 
     /** Taps the currency's row in the showing list dialog, as the user picks it. */
