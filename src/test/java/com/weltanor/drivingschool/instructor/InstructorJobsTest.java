@@ -147,6 +147,8 @@ public class InstructorJobsTest {
         ins.login();
         int lena = student("lena", "Lena", "Meier");
         int lessonId = lesson(lena, TOMORROW, "10:00:00");
+        int marco = student("marco", "Marco", "Rossi");
+        lesson(marco, TOMORROW, "12:00:00");
         ins.back();
         ins.pick(ins.page(FragmentInstructorStudents.class).getView(), "Lena Meier");
         ins.tap(R.id.student_discounts);
@@ -166,6 +168,7 @@ public class InstructorJobsTest {
         assertEquals(Integer.valueOf(lessonId), discounts.get(0).getLessonId());
         assertEquals(-0.15, discounts.get(1).getAmount(), 0.001);
         assertNull(discounts.get(1).getLessonId());
+        assertTrue(account(marco).getDiscounts().isEmpty());
     }
 
     @Test

@@ -239,5 +239,11 @@ public class InstructorLessonJobsTest {
         ins.pick(ins.front().getView(), "Steering");
         assertTrue(ins.run.screen(), ins.front() instanceof FragmentInstructorLessonStudent);
         ins.shows("Steering");
+        ((RatingBar) ins.front().getView().findViewById(R.id.rating_bar)).setRating(5);
+        ins.type(R.id.input_edit_text, "Steady through the bends");
+        ins.tap(R.id.button_submit);
+        assertEquals(ins.main.getString(R.string.rating_saved), ShadowToast.getTextOfLatestToast());
+        List<PlanDetailModel> rated = AppRun.call(l -> ApiController.getInstance().apiDetailsForLessonGet(RP, lessonId, l));
+        assertEquals("Steering 5 Steady through the bends", rated.get(0).getTitle() + " " + rated.get(0).getGrade() + " " + rated.get(0).getComment());
     }
 }

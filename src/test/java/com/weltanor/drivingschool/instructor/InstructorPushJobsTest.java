@@ -4,12 +4,14 @@ import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 
 import com.alamkanak.weekview.WeekView;
 import com.weltanor.drivingschool.AppRun;
 import com.weltanor.drivingschool.R;
 import com.weltanor.drivingschool.apiSwagger.ApiController;
 import com.weltanor.drivingschool.apiSwagger.DefaultApiController;
+import com.weltanor.drivingschool.controllers.LoginController;
 import com.weltanor.drivingschool.gui.activities.FreeSlotAcceptStudentActivity;
 import com.weltanor.drivingschool.gui.activities.MainActivity;
 import com.weltanor.drivingschool.gui.fragments.FragmentSchedule;
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.util.Calendar;
 import java.util.List;
@@ -115,8 +118,16 @@ public class InstructorPushJobsTest {
         assertEquals("#free_gap# Free slot tomorrow at two " + TOMORROW + " 14:00:00 12:00", offer.get("type") + " "
                 + offer.get("#free_gap#") + " " + offer.get("date") + " " + offer.get("time") + " " + offer.get("expirationDate"));
         DefaultApiController.getInstance().getDefaultApi().apiLessonGapSignUpPut(me(), lena, lenaSession);
-        Intent opened = ins.deliverPush("phone-keller");
-        assertTrue((opened.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+        // The app was closed: the tap on the notification starts a new process, with no login in memory,
+        // and hands the push's data to the launcher screen.
+        Field login = LoginController.class.getDeclaredField("loginUserModel");
+        login.setAccessible(true);
+        login.set(LoginController.getInstance(), null);
+        Intent tap = AppRun.launcherIntent();
+        for (Map.Entry<String, String> data : ins.pushes("phone-keller").get(0).entrySet()) {
+            tap.putExtra(data.getKey(), data.getValue());
+        }
+        ins.main = (FragmentActivity) ins.run.launch(tap);
         assertTrue(ins.run.screen(), ins.main instanceof FreeSlotAcceptStudentActivity);
         AppRun.settle(600);
         ins.tap(R.id.bt_accept_student_free_slot_notification);
@@ -131,7 +142,7 @@ public class InstructorPushJobsTest {
     @Test
     public void confirmedAttendanceTapAfterColdStartOpensTheMainScreen() {
         FirebaseController.getInstance().setLessonModelLocalResponse(new LessonModelLocalResponse());
-        ins.main = (android.support.v4.app.FragmentActivity) ins.run.launch(AppRun.launcherIntent()
+        ins.main = (FragmentActivity) ins.run.launch(AppRun.launcherIntent()
                 .putExtra("type", "#attend_confirmed#").putExtra("#attend_confirmed#", "Lena Meier confirmed the attendance"));
         assertTrue(ins.run.screen(), ins.main instanceof MainActivity);
         for (Fragment shown : ins.main.getSupportFragmentManager().getFragments()) {

@@ -121,17 +121,17 @@ public class StudentLessonsJobsTest {
         finishAndRate(lesson(lena, day(-1), "10:00:00"), 4);
         asInstructor(() -> {
             AmountModel cash = new AmountModel();
-            cash.setValue(250.0);
+            cash.setValue(70.35);
             cash.setPaymentType("Cash");
             AppRun.call(l -> ApiController.getInstance().apiDepositCashPost(RP, lena, cash, l));
         });
         Activity main = login();
         tap(main, R.id.account_button);
-        assertEquals("155 CHF", text(main, R.id.current_bilance));
+        assertEquals("-24.65 CHF", text(main, R.id.current_bilance));
         assertEquals("95.0 CHF", text(main, R.id.user_withdrawal));
-        assertEquals("250.0 CHF", text(main, R.id.user_deposit));
+        assertEquals("70.35 CHF", text(main, R.id.user_deposit));
         Fragment billing = front(main);
-        assertTrue(textsOf(page(billing, FragmentStudentDeposit.class)).contains("250.0 CHF"));
+        assertTrue(textsOf(page(billing, FragmentStudentDeposit.class)).contains("70.35 CHF"));
         ((TabLayout) main.findViewById(R.id.sliding_tabs_billing)).getTabAt(0).select();
         quiet();
         assertTrue(textsOf(page(billing, FragmentStudentPaidInfos.class)).contains("95.0 CHF"));
@@ -142,7 +142,7 @@ public class StudentLessonsJobsTest {
         assertEquals("Report saved to Downloads", ShadowToast.getTextOfLatestToast());
         File pdf = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "LenaMeier.pdf");
         String report = new String(Files.readAllBytes(pdf.toPath()), "ISO-8859-1");
-        assertTrue(report.startsWith("%PDF") && report.contains("Balance: 155.00 CHF"));
+        assertTrue(report.startsWith("%PDF") && report.contains("Balance: -24.65 CHF"));
     }
 
     @Test

@@ -75,11 +75,10 @@ public class FreeSlotAcceptStudentActivity extends AppCompatActivity {
         //set student id from notification
         studentId = Integer.parseInt(pushNotifModel.getUserId());
 
-        // These three requests start together and may complete in any order. Each callback hides
-        // the shared progress bar by itself, so it can disappear while others are still running.
+        // The student and the students' list are asked for once the login has answered, as they
+        // need its session. The requests may complete in any order. Each callback hides the shared
+        // progress bar by itself, so it can disappear while others are still running.
         getRemoteData();
-        getStudent();
-        getListOfStudents();
     }
 
     private void getRemoteData() {
@@ -97,6 +96,8 @@ public class FreeSlotAcceptStudentActivity extends AppCompatActivity {
                 // separate request below.
                 isInstructorDataFetched = true;
                 setInstructorInformations(instructorId);
+                getStudent();
+                getListOfStudents();
                 progressBar.setVisibility(View.GONE);
             }
 

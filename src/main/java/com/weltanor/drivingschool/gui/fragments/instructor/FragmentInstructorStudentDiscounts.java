@@ -84,9 +84,8 @@ public class FragmentInstructorStudentDiscounts extends Fragment {
         // lessons".
         if (LoginController.getInstance().getLoginUserModel() != null) {
             progressBar.setVisibility(View.VISIBLE);
-            // Lessons are fetched for the logged-in user, along with whether that user is an
-            // instructor.
-            ApiController.getInstance().apiAllLesonsForUserGet(new RequestParameters(CallSource.FRAGMENT, this), LoginController.getInstance().getLoginUserModel().getUserId(), LoginController.getInstance().isUserInstructor(), new ApiListener() {
+            // Lessons are fetched for the student this screen is for.
+            ApiController.getInstance().apiAllLesonsForUserGet(new RequestParameters(CallSource.FRAGMENT, this), (int) studentId, false, new ApiListener() {
                 @Override
                 public void onAPICallSuccess(ResponseResult responseResult) {
 

@@ -39,6 +39,8 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 
 /**
  * Shows a student's current balance, total withdrawals and total deposits, and saves the student's
@@ -230,9 +232,10 @@ public class FragmentStudentBalanceInformation extends Fragment {
     }
 
     /**
-     * Uses floor, not rounding: 12.349 gives 12.34, and -1.231 gives -1.24.
+     * Uses floor, not rounding: 12.349 gives 12.34, and -1.231 gives -1.24. Rounding to six places
+     * first keeps sums of whole cents unchanged, so 70.35 stays 70.35.
      */
     private double truncateDoubleOnTwoDecimalPlaces(double number) {
-        return Math.floor(number * 100) / 100;
+        return BigDecimal.valueOf(number).setScale(6, RoundingMode.HALF_UP).setScale(2, RoundingMode.FLOOR).doubleValue();
     }
 }
