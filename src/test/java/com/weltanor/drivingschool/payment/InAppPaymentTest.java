@@ -14,10 +14,10 @@ import com.weltanor.drivingschool.AppRun;
 import com.weltanor.drivingschool.R;
 import com.weltanor.drivingschool.apiSwagger.ApiController;
 import com.weltanor.drivingschool.controllers.LoginController;
-import com.weltanor.drivingschool.models.RequestParameters;
-import com.weltanor.drivingschool.utils.CallSource;
 import com.weltanor.drivingschool.gui.fragments.instructor.FragmentInstructorProfile;
 import com.weltanor.drivingschool.gui.fragments.student.FragmentInstructorMelrivelPaymet;
+import com.weltanor.drivingschool.models.RequestParameters;
+import com.weltanor.drivingschool.utils.CallSource;
 
 import org.junit.After;
 import org.junit.Before;
