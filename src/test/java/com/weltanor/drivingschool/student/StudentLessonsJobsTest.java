@@ -138,9 +138,14 @@ public class StudentLessonsJobsTest {
 
         ((TabLayout) main.findViewById(R.id.sliding_tabs_billing)).getTabAt(2).select();
         quiet();
+        // a folder of the report's name in Downloads: nothing is saved, and the student is told
+        File pdf = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "LenaMeier.pdf");
+        assertTrue(pdf.mkdir());
+        tap(main, R.id.tv_pdf_report);
+        assertEquals("The report could not be downloaded", ShadowToast.getTextOfLatestToast());
+        assertTrue(pdf.delete());
         tap(main, R.id.tv_pdf_report);
         assertEquals("Report saved to Downloads", ShadowToast.getTextOfLatestToast());
-        File pdf = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "LenaMeier.pdf");
         String report = new String(Files.readAllBytes(pdf.toPath()), "ISO-8859-1");
         assertTrue(report.startsWith("%PDF") && report.contains("Balance: -24.65 CHF"));
     }

@@ -14,6 +14,7 @@ import com.weltanor.drivingschool.AppRun;
 import com.weltanor.drivingschool.R;
 import com.weltanor.drivingschool.apiSwagger.ApiController;
 import com.weltanor.drivingschool.controllers.LoginController;
+import com.weltanor.drivingschool.gui.activities.LoginActivity;
 import com.weltanor.drivingschool.gui.fragments.student.FragmentStudentEditProfile;
 import com.weltanor.drivingschool.gui.fragments.FragmentMainPager;
 
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import io.swagger.client.ApiInvoker;
 import io.swagger.client.model.DriverLicenceModel;
 
 import static com.weltanor.drivingschool.student.StudentJobsSupport.*;
@@ -62,8 +64,11 @@ public class StudentProfileJobsTest {
         assertEquals("Zürich", text(main, R.id.registration_city));
         type(main, R.id.registration_first_name, "Helena");
         type(main, R.id.phone_number, "+41 78 000 11 22");
-        type(main, R.id.registration_zip_code, "8400");
+        type(main, R.id.registration_zip_code, "");
         type(main, R.id.registration_city, "Winterthur");
+        tap(main, R.id.submit);
+        assertEquals("Please enter the zip code", ((EditText) main.findViewById(R.id.registration_zip_code)).getError().toString());
+        type(main, R.id.registration_zip_code, "8400");
         tap(main, R.id.submit);
         assertEquals("Profile updated", ShadowToast.getTextOfLatestToast());
 
@@ -132,6 +137,31 @@ public class StudentProfileJobsTest {
         assertEquals("Name: Anna Keller", text(main, R.id.instructor_profile_name));
         tap(main, R.id.call_instructor_btn);
         assertEquals("tel:+41 44 123 45 67", started(run, Intent.ACTION_CALL).getData().toString());
+    }
+
+    @Test
+    public void screensOpenedOfflineSayTheirDataIsNotLoaded() {
+        // logging in again, the phone loses its connection before the main screen loads
+        tap(main, R.id.logout);
+        press(DialogInterface.BUTTON_POSITIVE);
+        Activity login = reach(run, LoginActivity.class);
+        type(login, R.id.et_email, "lena");
+        type(login, R.id.et_password, AppRun.STUDENT_PASSWORD);
+        login.findViewById(R.id.btn_login).performClick();
+        AppRun.until(run::startPending);
+        System.setProperty(ApiInvoker.BASE_PATH_PROPERTY, "http://localhost:1");
+        main = run.follow();
+        quiet();
+        tap(main, R.id.user_edit_profile_button);
+        assertTrue(front(main) instanceof FragmentStudentEditProfile);
+        tap(main, R.id.submit);
+        assertEquals("The profile is not loaded yet", ShadowToast.getTextOfLatestToast());
+
+        main.onBackPressed();
+        quiet();
+        tap(main, R.id.student_instructor);
+        tap(main, R.id.call_instructor_btn);
+        assertEquals("The instructor data is not loaded yet", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -112,12 +112,10 @@ public class FragmentFreeSlotNotification extends Fragment {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Only non-empty text is copied into the model. Clearing the field keeps the last
-                // message that was stored.
-                if (!editMessageToSend.getText().toString().isEmpty()) {
-                    String messageToSend = editMessageToSend.getText().toString();
-                    pushNotifModel.setNotificationValue(messageToSend);
-                }
+                // The model always holds the text shown, so clearing the field clears the message
+                // and validation refuses it.
+                String messageToSend = editMessageToSend.getText().toString();
+                pushNotifModel.setNotificationValue(messageToSend);
             }
         });
     }

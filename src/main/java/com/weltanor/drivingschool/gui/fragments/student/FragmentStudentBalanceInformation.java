@@ -150,8 +150,8 @@ public class FragmentStudentBalanceInformation extends Fragment {
         ApiController.getInstance().apiReportForStudentGet(new RequestParameters(CallSource.FRAGMENT, this), LoginController.getInstance().getLoginUserModel().getUserId(), (int) studentId, new ApiListener() {
             @Override
             public void onAPICallSuccess(ResponseResult responseResult) {
-                getPdfReport(responseResult);
-                Toast.makeText(getActivity(), R.string.file_downloaded, Toast.LENGTH_SHORT).show();
+                boolean saved = getPdfReport(responseResult);
+                Toast.makeText(getActivity(), saved ? R.string.file_downloaded : R.string.download_error, Toast.LENGTH_SHORT).show();
                 progressBar.setVisibility(View.GONE);
             }
 
@@ -164,7 +164,10 @@ public class FragmentStudentBalanceInformation extends Fragment {
         });
     }
 
-    private void getPdfReport(ResponseResult responseResult) {
+    /**
+     * Returns whether the report file was written.
+     */
+    private boolean getPdfReport(ResponseResult responseResult) {
         // Falls back to "Student_report.pdf" unless a student with both names is loaded. First and
         // last name are joined with no separator, for example "AnnaMeier.pdf".
         File downloadDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
@@ -179,18 +182,17 @@ public class FragmentStudentBalanceInformation extends Fragment {
         }
         // The response is Base64 text. Flag 0 is Base64.DEFAULT.
         byte[] pdfAsBytes = Base64.decode(responseResult.getResponseObject().toString(), 0);
-        FileOutputStream os;
-        try {
-            // false overwrites any existing file of the same name.
-            os = new FileOutputStream(dir, false);
+        // false overwrites any existing file of the same name. The stream is closed on failure too.
+        try (FileOutputStream os = new FileOutputStream(dir, false)) {
             os.write(pdfAsBytes);
             os.flush();
-            os.close();
+            return true;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
         }
+        return false;
     }
 
     private boolean isDirectlyInside(File baseDir, File file) {

@@ -112,15 +112,26 @@ public class FragmentStudentEditProfile extends Fragment {
     @OnClick(R.id.submit)
     void onSubmitClick() {
         // Edits the loaded model in place, so fields the form does not show are posted back as
-        // they were loaded.
+        // they were loaded. Until it is loaded the user is told so and nothing is posted.
+        if (studentLocal == null) {
+            Toast.makeText(getActivity(), R.string.profile_not_loaded_yet, Toast.LENGTH_SHORT).show();
+            return;
+        }
         studentLocal.setUserId(studentId);
         studentLocal.setEmail(registrationEmail.getText().toString());
         studentLocal.setFirstName(registrationFirstName.getText().toString());
         studentLocal.setLastName(registrationLastName.getText().toString());
         studentLocal.setTelephone(phoneNumber.getText().toString());
         // Integer.parseInt throws NumberFormatException on empty or non-numeric text such as "" or
-        // "12 34". Leading zeros are lost, so "01234" is stored as 1234.
-        studentLocal.getAddressModelLocal().setPostCode(Integer.parseInt(registrationZipCode.getText().toString()));
+        // "12 34"; the field then shows an error and nothing is posted. Leading zeros are lost, so
+        // "01234" is stored as 1234.
+        try {
+            studentLocal.getAddressModelLocal().setPostCode(Integer.parseInt(registrationZipCode.getText().toString()));
+        } catch (NumberFormatException e) {
+            registrationZipCode.setError(getString(R.string.empty_zip_code));
+            registrationZipCode.requestFocus();
+            return;
+        }
         studentLocal.getAddressModelLocal().setCityName(registrationCity.getText().toString());
         studentLocal.getAddressModelLocal().setStreetName(registrationAddress.getText().toString());
 

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -56,9 +57,13 @@ public class FragmentStudentInstructorInfo extends Fragment {
 
     /**
      * ACTION_CALL dials directly and needs the CALL_PHONE permission. instructorModel is null
-     * until the request has succeeded.
+     * until the request has succeeded, and until then the user is told so and nothing is dialled.
      */
     public void callInstructor() {
+        if (instructorModel == null) {
+            Toast.makeText(getActivity(), R.string.attend_validation_instructor_data_not_fetched_yet, Toast.LENGTH_SHORT).show();
+            return;
+        }
         Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + this.instructorModel.getTelephone()));
         startActivity(intent);
     }

@@ -94,9 +94,9 @@ public class FragmentStudentProfile extends Fragment {
         FragmentStudentEditProfile fragmentStudentEditProfile = new FragmentStudentEditProfile();
         FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
         Bundle bundle = new Bundle();
-        // studentLocal is set only after the profile request above succeeds. The id is put as an
-        // int under "BUNDLE_STUDENT_ID".
-        bundle.putInt("BUNDLE_STUDENT_ID", studentLocal.getUserId());
+        // The logged-in user's id, which the profile request above also uses, so the edit screen
+        // opens before that request succeeds too. The id is put as an int under "BUNDLE_STUDENT_ID".
+        bundle.putInt("BUNDLE_STUDENT_ID", LoginController.getInstance().getLoginUserModel().getUserId());
         fragmentStudentEditProfile.setArguments(bundle);
         fragmentManager.beginTransaction().replace(R.id.fragment_holder, fragmentStudentEditProfile).addToBackStack(null).commit();
     }
