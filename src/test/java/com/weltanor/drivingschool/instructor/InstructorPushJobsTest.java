@@ -108,10 +108,14 @@ public class InstructorPushJobsTest {
         week.getEmptyViewClickListener().onEmptyViewClicked(slot);
         AppRun.settle(300);
         ins.type(R.id.message_to_send, "Free slot tomorrow at two");
+        ins.type(R.id.message_to_send, "");
         ins.tap(R.id.response_until);
         TimePickerDialog deadline = (TimePickerDialog) dialog();
         deadline.updateTime(12, 0);
         deadline.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ins.tap(R.id.submit_button_free_slot);
+        assertEquals(ins.main.getString(R.string.write_message_to_send), ShadowToast.getTextOfLatestToast());
+        ins.type(R.id.message_to_send, "Free slot tomorrow at two");
         ins.tap(R.id.submit_button_free_slot);
         assertEquals(ins.main.getString(R.string.notify_all_students), ShadowToast.getTextOfLatestToast());
         Map<String, String> offer = ins.pushes("phone-lena").get(0);
