@@ -136,7 +136,7 @@ public abstract class PaymentProcess {
 
             if (state != PaymentProcessState.NOT_STARTED) throw new IllegalStateException(s[4]);
 
-            logInfo(s[6] + getMerchantKey() + s[5] + getMerchantId() + "");
+            logInfo(s[6] + s[5] + getMerchantId() + "");
             state = PaymentProcessState.STARTED;
         }
 
@@ -516,7 +516,10 @@ public abstract class PaymentProcess {
                 response = session.requestCardAlias(card.getCardNumber());
             }
 
-            state = PaymentProcessState.IN_COMPLETION;
+            synchronized (this) {
+                if (state == PaymentProcessState.CANCELED) return;
+                state = PaymentProcessState.IN_COMPLETION;
+            }
             notifyListeners();
 
             setProcessing(false);
@@ -615,7 +618,10 @@ public abstract class PaymentProcess {
             setProcessing(false);
             notifyUpdated();
 
-            state = PaymentProcessState.COMPLETED;
+            synchronized (this) {
+                if (state == PaymentProcessState.CANCELED) return;
+                state = PaymentProcessState.COMPLETED;
+            }
             notifyListeners();
 
             executor.shutdownNow();

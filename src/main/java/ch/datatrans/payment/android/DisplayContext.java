@@ -23,7 +23,7 @@ public class DisplayContext {
     // ---------------------------------------------------------------
 	
 	/**
-	 * true の場合、ダイアログを処理した後にコンテナの処理も続けます。
+	 * true の場合、ダイアログを処理した後に、コンテナがあればその処理も続けます。
 	 */
 	public static boolean fallbackEnabled = false;
 	
@@ -137,7 +137,7 @@ public class DisplayContext {
 	void attachToWebView(WebView webView, Handler handler) {
 		if (dialog != null) {
 			SafeViewHelper.dismissSafely(dialog);
-			if (!fallbackEnabled)
+			if (!fallbackEnabled || container == null)
 				return;
 		}
 		SafeViewHelper.removeViewSafely(webView, container, handler);
@@ -152,7 +152,7 @@ public class DisplayContext {
 			dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			dialog.setContentView(webView);
 			dialog.show();
-			if (!fallbackEnabled)
+			if (!fallbackEnabled || container == null)
 				return;
 		}
 		container.addView(webView);

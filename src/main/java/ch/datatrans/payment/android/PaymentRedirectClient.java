@@ -58,16 +58,24 @@ class PaymentRedirectClient extends WebViewClient {
                     final String currency = params.get(strings[8]);
                     final String alias = params.get(strings[12]);
                     final String expiryYNumber = params.get(strings[14]);
-                    final Integer expiryYear;
+                    Integer expiryYear;
                     if (expiryYNumber != null || fallback) {
-                        expiryYear = Integer.parseInt(expiryYNumber) + 2000;
+                        try {
+                            expiryYear = Integer.parseInt(expiryYNumber) + 2000;
+                        } catch (NumberFormatException e) {
+                            expiryYear = null;
+                        }
                     } else {
                         expiryYear = null;
                     }
                     final String expiryMNumber = params.get(strings[16]);
-                    final Integer expiryMonth;
+                    Integer expiryMonth;
                     if (expiryMNumber != null || fallback) {
-                        expiryMonth = Integer.parseInt(expiryMNumber);
+                        try {
+                            expiryMonth = Integer.parseInt(expiryMNumber);
+                        } catch (NumberFormatException e) {
+                            expiryMonth = null;
+                        }
                     } else {
                         expiryMonth = null;
                     }

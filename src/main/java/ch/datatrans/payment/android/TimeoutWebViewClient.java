@@ -104,7 +104,7 @@ class TimeoutWebViewClient extends WebViewClient {
             float width;
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                width = scriptMode;
+                width = webView.getWidth() / density;
                 if (fallback) width = webView.getWidth() / density;
             } else {
                 width = webView.getWidth() / density;

@@ -24,6 +24,9 @@ import ch.datatrans.payment.PaymentMethodType;
 import ch.datatrans.payment.PaymentProcessState;
 import ch.datatrans.payment.stub.PaymentServiceStub;
 
+import java.util.Arrays;
+import java.util.concurrent.locks.LockSupport;
+
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -108,6 +111,42 @@ public class PaymentProcessAndroidTest {
         idle();
         assertEquals(PaymentProcessState.CANCELED, process.getState());
         assertEquals(0, container.getChildCount());
+    }
+
+    @Test
+    public void webPaymentInItsOwnDialogShowsAndCancelsWithFallbackEnabled() throws Exception {
+        DisplayContext.fallbackEnabled = true;
+        try {
+            PaymentProcessAndroid process = new PaymentProcessAndroid(
+                    new DisplayContext(context -> "No network", container.getContext()), payment);
+            process.start();
+            idle();
+            assertTrue(ShadowDialog.getShownDialogs().get(0).isShowing());
+
+            process.cancel();
+            assertEquals(PaymentProcessState.CANCELED, process.getState());
+        } finally {
+            DisplayContext.fallbackEnabled = false;
+        }
+    }
+
+    @Test
+    public void paymentOrAliasCanceledWhileItsRequestsRunStaysCanceled() throws Exception {
+        service.setPaid(true);
+        PaymentProcessAndroid paying = new PaymentProcessAndroid(display, payment, card(12));
+        paying.getPaymentOptions().setSkipAuthorizationCompletion(true);
+        PaymentProcessAndroid registering = new PaymentProcessAndroid(display, new AliasRequest("merchant", "CHF", card(7), true));
+        for (PaymentProcessAndroid process : Arrays.asList(paying, registering)) {
+            // the cancel's listener still runs as the service answers
+            process.addStateListener(p -> {
+                for (int i = 0; i < 100 && p.getState() == PaymentProcessState.CANCELED; i++) {
+                    LockSupport.parkNanos(20_000_000);
+                }
+            });
+            process.start();
+            process.cancel();
+            assertEquals(PaymentProcessState.CANCELED, await(process));
+        }
     }
 
     @Test
