@@ -1216,10 +1216,10 @@ public class ApiController {
 
     /**
      * The StartLesson object is created with the handler. Its begin distance is set on the
-     * background thread just before the request.
+     * background thread just before the request; a null one is left out.
      */
     public void apiLessonStartPost(final RequestParameters requestParameters,
-                                   final long startDistance,
+                                   final Long startDistance,
                                    final int lessonId,
                                    final ApiListener apiListener) {
         IAPIControllerHandler apiControllerHandler = new IAPIControllerHandler() {

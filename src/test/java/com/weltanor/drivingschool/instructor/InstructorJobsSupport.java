@@ -101,7 +101,7 @@ class InstructorJobsSupport {
         throw new AssertionError("not signed up: " + username);
     }
 
-    /** Books a one-hour lesson at Limmatquai 3 (95 CHF) by the app's lesson call; returns its id. */
+    /** Books a one-hour lesson at Limmatquai 3 (95 CHF, begin distance 200) by the app's lesson call; returns its id. */
     static int lesson(int studentId, String date, String time) {
         LessonModelLocalRequest request = new LessonModelLocalRequest();
         request.setStudentUserId(studentId);
@@ -113,6 +113,7 @@ class InstructorJobsSupport {
         request.setReminderHourBefore(2);
         request.setCategory("one lesson");
         request.setPrice(95);
+        request.setBeginDistance(200L);
         AddressModelLocal address = new AddressModelLocal();
         address.setStreetName("Limmatquai");
         address.setBuildingNumber("3");

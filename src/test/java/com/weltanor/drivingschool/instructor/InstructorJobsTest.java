@@ -98,9 +98,10 @@ public class InstructorJobsTest {
         ins.back();
         ins.pick(ins.page(FragmentInstructorStudents.class).getView(), "Marco Rossi");
         ins.shows("Marco Rossi", "Seestrasse 5", "+41 79 555 12 34", "15/03/2004");
+        assertNull(ins.atServer(marco, "status"));
         ((Spinner) ins.main.findViewById(R.id.spinner_student_status)).setSelection(1);
         AppRun.settle(600);
-        assertEquals(ins.main.getString(R.string.student_status_passive), ins.atServer(marco, "status"));
+        assertEquals(ins.main.getResources().getStringArray(R.array.student_statuses)[1], ins.atServer(marco, "status"));
         assertEquals(ins.main.getString(R.string.status_changed), ShadowToast.getTextOfLatestToast());
     }
 
@@ -153,7 +154,7 @@ public class InstructorJobsTest {
         ins.pick(ins.page(FragmentInstructorStudents.class).getView(), "Lena Meier");
         ins.tap(R.id.student_discounts);
         Spinner lessons = ins.main.findViewById(R.id.spinner_student_discount);
-        assertTrue(AppRun.until(() -> lessons.getAdapter().getCount() == 2));
+        assertTrue(AppRun.until(() -> lessons.getCount() == 2));
         lessons.setSelection(1);
         ins.type(R.id.cet_amount, "1000");
         ins.tap(R.id.pay_student_discount_btn);

@@ -25,6 +25,7 @@ import com.weltanor.drivingschool.apiSwagger.ApiController;
 import com.weltanor.drivingschool.controllers.GoogleMapController;
 import com.weltanor.drivingschool.gui.fragments.FragmentMainPager;
 import com.weltanor.drivingschool.gui.fragments.FragmentSchedule;
+import com.weltanor.drivingschool.gui.fragments.instructor.FragmentAppointmentAddress;
 import com.weltanor.drivingschool.gui.fragments.instructor.FragmentInstructorLessonStudent;
 import com.weltanor.drivingschool.services.GPSTrackerService;
 
@@ -58,6 +59,7 @@ import static com.weltanor.drivingschool.instructor.InstructorJobsSupport.rate;
 import static com.weltanor.drivingschool.instructor.InstructorJobsSupport.route;
 import static com.weltanor.drivingschool.instructor.InstructorJobsSupport.student;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -91,6 +93,8 @@ public class InstructorLessonJobsTest {
         student("lena", "Lena", "Meier");
         ins.back();
         ins.tap(R.id.iv_new_appointment);
+        ins.tap(R.id.rl_appointment_category);
+        ins.pick(ins.main.getString(R.string.dialog_category_double_lesson));
         ins.tap(R.id.select_student);
         ins.pick(ins.front().getView(), "Lena Meier");
         LocalDate day = LocalDate.now().plusDays(2);
@@ -110,8 +114,6 @@ public class InstructorLessonJobsTest {
         ins.type(R.id.registration_zip_code, "8001");
         ins.tap(R.id.registration_address_select);
         ins.type(R.id.reminder_hr_before, "2");
-        ins.tap(R.id.rl_appointment_category);
-        ins.pick(ins.main.getString(R.string.dialog_category_double_lesson));
         ins.tap(R.id.submit_button);
         assertEquals(ins.main.getString(R.string.appointment_created), ShadowToast.getTextOfLatestToast());
         assertTrue(ins.front() instanceof FragmentMainPager);
@@ -127,6 +129,15 @@ public class InstructorLessonJobsTest {
     }
 
     @Test
+    public void pickupAddressOpensWhenTheInstructorDidNotLoad() {
+        ins.pager();
+        ins.run.server().stop();
+        ins.tap(R.id.iv_new_appointment);
+        ins.tap(R.id.pickup_location);
+        assertTrue(ins.run.screen(), ins.front() instanceof FragmentAppointmentAddress);
+    }
+
+    @Test
     public void scheduleDetailsShowTheLesson() {
         ins.login();
         int lessonId = lesson(student("lena", "Lena", "Meier"), TODAY, "08:00:00");
@@ -134,6 +145,14 @@ public class InstructorLessonJobsTest {
         ins.openLesson(lessonId, TODAY);
         String day = LocalDate.now().format(java.time.format.DateTimeFormatter.ofPattern("dd/MM/yyyy"));
         ins.shows("The lesson is planned", day, "08:00:00", "Lena Meier", "Start the lesson", "Request attendance");
+        ins.tap(R.id.call_student);
+        assertEquals(android.Manifest.permission.CALL_PHONE, shadowOf(ins.main).getLastRequestedPermission().requestedPermissions[0]);
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", app().getNextStartedActivity().getAction());
+        assertNull(app().getNextStartedActivity());
+        app().grantPermissions(android.Manifest.permission.CALL_PHONE);
+        ins.tap(R.id.call_student);
+        Intent call = app().getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL + " tel:+41 79 555 12 34", call.getAction() + " " + call.getData());
     }
 
     @Test
@@ -194,7 +213,8 @@ public class InstructorLessonJobsTest {
         ins.back();
         ins.openLesson(lessonId, TODAY);
         ins.tap(R.id.btn_start_lesson);
-        assertEquals("started", lessonAtServer(lessonId).getStatus());
+        LessonResponse started = lessonAtServer(lessonId);
+        assertEquals("started 200", started.getStatus() + " " + started.getBeginDistance());
         Intent tracking = app().getNextStartedService();
         assertEquals(GPSTrackerService.class.getName(), tracking.getComponent().getClassName());
         ServiceController<GPSTrackerService> gps = Robolectric.buildService(GPSTrackerService.class, tracking).create().startCommand(0, 1);

@@ -62,8 +62,8 @@ public class FragmentInstructorCashPayment extends Fragment implements AdapterVi
         }
 
         spinner.setOnItemSelectedListener(this);
-        // The spinner labels are localized strings. The selected label itself becomes the payment
-        // type sent with the deposit.
+        // The spinner labels are localized strings. The payment type sent with the deposit is the
+        // entry of payment_types at the selected position, the same in every language.
         List<String> categories = new ArrayList<>();
         categories.add(getString(R.string.payment_spinner_cash));
         categories.add(getString(R.string.payment_spinner_post_office));
@@ -150,8 +150,8 @@ public class FragmentInstructorCashPayment extends Fragment implements AdapterVi
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        // Only this callback sets paymentType. It holds the label text, not the position.
-        paymentType = parent.getItemAtPosition(position).toString();
+        // Only this callback sets paymentType, from the position, not from the label text.
+        paymentType = getResources().getStringArray(R.array.payment_types)[position];
     }
 
     @Override

@@ -79,6 +79,7 @@ public class FragmentInstructorCreateNewAppointment extends Fragment {
     private InstructorModel instructorModel;
     private StudentLocal studentLocal;
     private LessonModelLocalRequest lessonModelLocalRequest;
+    private AppointmentCategoryModel appointmentCategoryModel;
 
     private ArrayList<StudentLocal> studentLocalModelList;
     private InstructorListStudentsAdapter studentsAdapter;
@@ -211,9 +212,9 @@ public class FragmentInstructorCreateNewAppointment extends Fragment {
     }
 
     /**
-     * instructorModelLocal stays null until this call succeeds, and selectLocation() reads its
-     * address. The id is copied from the logged-in user id onto the returned model before
-     * conversion.
+     * instructorModelLocal stays null until this call succeeds; until then selectLocation() starts
+     * from an empty address instead of the instructor's. The id is copied from the logged-in user
+     * id onto the returned model before conversion.
      */
     private void setInstructorInformations(final int userId) {
         ApiController.getInstance().apiInstructorGet(new RequestParameters(CallSource.FRAGMENT, this), userId, new ApiListener() {
@@ -233,7 +234,7 @@ public class FragmentInstructorCreateNewAppointment extends Fragment {
 
     /**
      * position indexes the adapter's current list. The student's price model is copied into the
-     * request so that a later category pick can work out the lesson price.
+     * request, and the lesson price is worked out from it for a category picked before.
      */
     private InstructorListStudentsAdapter.AdapterItemClick onItemClick = new InstructorListStudentsAdapter.AdapterItemClick() {
         @Override
@@ -244,6 +245,9 @@ public class FragmentInstructorCreateNewAppointment extends Fragment {
             lessonModelLocalRequest.setStudentName(studentName);
             lessonModelLocalRequest.setStudentUserId(studentLocal.getUserId());
             lessonModelLocalRequest.setLessonTypePriceModelLocal(studentLocal.getLessonTypePrice());
+            if (appointmentCategoryModel != null && lessonModelLocalRequest.getLessonTypePriceModelLocal() != null) {
+                getCodeValue(appointmentCategoryModel);
+            }
             selectStudentList.setVisibility(View.GONE);
         }
     };
@@ -304,9 +308,9 @@ public class FragmentInstructorCreateNewAppointment extends Fragment {
     void selectLocation() {
         // The flag must be set before navigating so that loadLocalData() repopulates the fields
         // when this fragment's view is recreated on return. The instructor's own address is stored
-        // as the starting pickup address.
+        // as the starting pickup address, or an empty one while the instructor is not loaded.
         MainActivityController.getInstance().setCreateAppointmentLessonModelAlreadyLoaded(true);
-        lessonModelLocalRequest.setAddressModelLocal(instructorModelLocal.getAddress());
+        lessonModelLocalRequest.setAddressModelLocal(instructorModelLocal != null ? instructorModelLocal.getAddress() : new AddressModelLocal());
         Utils.setFragment(FragmentInstructorCreateNewAppointment.this, new FragmentAppointmentAddress());
     }
 
@@ -321,9 +325,9 @@ public class FragmentInstructorCreateNewAppointment extends Fragment {
             @Override
             public void onAppointmentCategorySelected(AppointmentCategoryModel appointmentCategoryModel) {
                 tvLessonCategory.setText(appointmentCategoryModel.getName());
-                // The category is stored lower-cased. A price is set only if a student, and with
-                // it a price model, was chosen first. Picking the category before the student
-                // leaves the price unset.
+                // The category is stored lower-cased. A price is set here if a student, and with
+                // it a price model, was chosen first; otherwise the student pick sets it.
+                FragmentInstructorCreateNewAppointment.this.appointmentCategoryModel = appointmentCategoryModel;
                 lessonModelLocalRequest.setCategory(appointmentCategoryModel.getName().toLowerCase());
                 if (lessonModelLocalRequest.getLessonTypePriceModelLocal() != null) {
                     getCodeValue(appointmentCategoryModel);

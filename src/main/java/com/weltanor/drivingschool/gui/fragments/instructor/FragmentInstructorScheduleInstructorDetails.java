@@ -1,9 +1,11 @@
 package com.weltanor.drivingschool.gui.fragments.instructor;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Bundle;
@@ -12,6 +14,7 @@ import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
+import android.support.v4.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -201,7 +204,12 @@ public class FragmentInstructorScheduleInstructorDetails extends Fragment {
     void onCallStudentBtnClick() {
         if (isLessonLoaded()) {
             // ACTION_CALL places the call directly, without the dialer step, and needs the
-            // CALL_PHONE permission.
+            // CALL_PHONE permission. Without it the permission is asked for, and the call waits
+            // for the next tap.
+            if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, 10001);
+                return;
+            }
             Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + lessonModelLocalResponse.getStudent().getTelephone()));
             startActivity(intent);
         }
@@ -248,8 +256,11 @@ public class FragmentInstructorScheduleInstructorDetails extends Fragment {
         alert.show();
     }
 
+    /**
+     * Sends the begin distance the lesson was booked with.
+     */
     private void setBtnStartLesson() {
-        ApiController.getInstance().apiLessonStartPost(new RequestParameters(CallSource.FRAGMENT, this), 333L, (int) lessonId, new ApiListener() {
+        ApiController.getInstance().apiLessonStartPost(new RequestParameters(CallSource.FRAGMENT, this), lessonModelLocalResponse.getBeginDistance(), (int) lessonId, new ApiListener() {
             @Override
             public void onAPICallSuccess(ResponseResult responseResult) {
                 // On success the GPS tracker service starts with the lesson id. The buttons change
@@ -274,12 +285,12 @@ public class FragmentInstructorScheduleInstructorDetails extends Fragment {
     @OnClick(R.id.btn_start_lesson)
     void onBtnLessonStart() {
         // The dialog does not block, so the second check sees the same state. The lesson starts
-        // only when at least one provider is enabled; otherwise the user must tap again after
-        // turning location on.
+        // only when at least one provider is enabled and the lesson is loaded; otherwise the user
+        // must tap again after turning location on.
         if (checkGPSStatus()) {
             locationDialog();
         }
-        if (!checkGPSStatus()) {
+        if (!checkGPSStatus() && isLessonLoaded()) {
             setBtnStartLesson();
         }
     }

@@ -99,6 +99,8 @@ public class FragmentInstructorStudentDiscounts extends Fragment {
                                 // behind an entry by its text, not by its position.
                                 categoriesDiscountLesson.add(getString(R.string.lesson_date) + " " + Utils.getFormattedDateStringRemoteToLocal(lessonModelLocalResponse.get(i).getAppointmentDate()));
                             }
+                            // The spinner's adapter holds this list and learns of the new entries here.
+                            ((ArrayAdapter<?>) spinnerStudentsDiscount.getAdapter()).notifyDataSetChanged();
                         }
                     });
 

@@ -84,9 +84,12 @@ public class FragmentInstructorStudentInformation extends Fragment implements Ad
         ButterKnife.bind(this, view);
         getStudent();
 
+        // The spinner selects its first entry on its own once laid out, before the instructor
+        // picks one; onItemSelected sends nothing while studentStatus is still null.
+        studentStatus = null;
         spinner.setOnItemSelectedListener(this);
-        // The spinner shows these entries in this order. onItemSelected posts the text of the
-        // chosen entry, not its position.
+        // The spinner shows these entries in this order. onItemSelected posts the entry of
+        // student_statuses at the chosen position, not the shown text.
         categories = new ArrayList<>();
         categories.add(getString(R.string.student_status_active));
         categories.add(getString(R.string.student_status_passive));
@@ -198,9 +201,13 @@ public class FragmentInstructorStudentInformation extends Fragment implements Ad
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        // The posted status is the string-resource text of the chosen entry, so it depends on the
-        // resources in use.
-        studentStatus = parent.getItemAtPosition(position).toString();
+        // The posted status is the same in every language. The spinner's own first selection
+        // only records the shown status.
+        boolean shown = studentStatus == null;
+        studentStatus = getResources().getStringArray(R.array.student_statuses)[position];
+        if (shown) {
+            return;
+        }
         ApiController.getInstance().apiStudentStatusPost(new RequestParameters(CallSource.FRAGMENT, this), (int) studentId, studentStatus, new ApiListener() {
             @Override
             public void onAPICallSuccess(ResponseResult responseResult) {
@@ -209,8 +216,9 @@ public class FragmentInstructorStudentInformation extends Fragment implements Ad
 
             @Override
             public void onAPICallFail(ResponseResult responseResult) {
-            // A failure is only logged, and the spinner keeps the new selection.
+            // The spinner keeps the new selection, and the user is told it was not saved.
             Log.d(TAG, "onAPICallFail: ");
+            Toast.makeText(getActivity(), R.string.failed_to_send_request, Toast.LENGTH_SHORT).show();
             }
         });
     }
