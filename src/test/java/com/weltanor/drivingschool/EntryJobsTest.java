@@ -3,6 +3,7 @@ package com.weltanor.drivingschool;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 
 import com.weltanor.drivingschool.controllers.LoginController;
 import com.weltanor.drivingschool.controllers.RegistrationController;
@@ -21,7 +22,9 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The entry jobs from the app's start: launch routing (no token, saved token, unknown token,
@@ -80,6 +83,20 @@ public class EntryJobsTest {
         assertFalse(LoginController.getInstance().getLoginToken().isEmpty());
         assertTrue(run.screen(), run.screen().contains(
                 "FragmentMainPager [FragmentStudentProfile, FragmentSchedule, FragmentStudentLessons]"));
+    }
+
+    @Test
+    public void turnedMainScreenKeepsItsOnePager() {
+        AppRun.signUpStudent("lena");
+        run.launch();
+        Activity main = run.login("lena", AppRun.STUDENT_PASSWORD);
+
+        main.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        MainActivity turned = (MainActivity) run.current();
+        assertNotSame(main, turned);
+        assertEquals(1, turned.getSupportFragmentManager().getBackStackEntryCount());
     }
 
     @Test

@@ -166,7 +166,7 @@ public class LessonModelLocalResponse implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Fifteen values in a fixed order that the Parcel constructor reads positionally. Any
+        // Sixteen values in a fixed order that the Parcel constructor reads positionally. Any
         // change to a field's position here must be made there too.
         dest.writeValue(this.lessonId);
         dest.writeValue(this.lessonPaid);
@@ -185,6 +185,7 @@ public class LessonModelLocalResponse implements Parcelable {
         // Calendar is not Parcelable, so it goes through Java serialization. That is slower and
         // larger than the other fields, and a null value survives the round trip.
         dest.writeSerializable(this.appointmentDateTimeCalendar);
+        dest.writeValue(this.price);
     }
 
     public LessonModelLocalResponse() {
@@ -211,6 +212,7 @@ public class LessonModelLocalResponse implements Parcelable {
         this.appointmentTime = in.readString();
         // The cast assumes the serialized object was written as a Calendar by writeToParcel.
         this.appointmentDateTimeCalendar = (Calendar) in.readSerializable();
+        this.price = (Double) in.readValue(Double.class.getClassLoader());
     }
 
     public static final Parcelable.Creator<LessonModelLocalResponse> CREATOR = new Parcelable.Creator<LessonModelLocalResponse>() {

@@ -277,7 +277,7 @@ public class FirebaseController {
                 pushNotifModelGlobal.setLessonDate(bundle.getString("date"));
                 pushNotifModelGlobal.setExpirationDate(bundle.getString("expirationDate"));
 
-                handleFreeSlotValidationNotif(splashScreenActivity, pushNotifModelGlobal);
+                handleFreeSlotValidationNotif(splashScreenActivity, pushNotifModel);
                 isComingFromNotificationMessage = true;
             } else
 

@@ -35,7 +35,7 @@ public class Utils {
 
     public static final String TIME_FORMAT = "HH:mm:ss";
     public static final String TIME_FORMAT_HOURS_MINUTES = "HH:mm";
-    public static final String TIME_FORMAT_HOURS_MINUTES_AM_PM = "HH:mm aa";
+    public static final String TIME_FORMAT_HOURS_MINUTES_AM_PM = "hh:mm aa";
 
     // DATE FORMATS (LOCAL AND WEB SERVICE)
     public static final String DATE_FORMAT_LOCAL = "dd/MM/yyyy";
@@ -179,7 +179,8 @@ public class Utils {
 
     /**
      * This is the reverse of the conversion above: the argument is parsed with the local pattern
-     * and written with the remote one.
+     * and written with the remote one. An argument that does not parse, such as an empty field,
+     * gives null.
      */
     public static String getFormattedDateStringLocalToRemote(String remoteDate) {
         SimpleDateFormat formatImportDate = new SimpleDateFormat(Utils.DATE_FORMAT_LOCAL);
@@ -190,7 +191,7 @@ public class Utils {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return formatExportDate.format(date);
+        return date == null ? null : formatExportDate.format(date);
     }
 
     public static SimpleDateFormat sdfCreateRideTimeOut = new SimpleDateFormat(Utils.TIME_FORMAT);

@@ -3,6 +3,7 @@ package com.weltanor.drivingschool.instructor;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 
@@ -31,6 +32,8 @@ import java.time.LocalDate;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import io.swagger.client.model.LessonResponse;
 
@@ -141,6 +144,50 @@ public class InstructorPushJobsTest {
         assertEquals(1, lessons.size());
         assertEquals(TOMORROW + " 14:00:00 Lena 95.0", lessons.get(0).getAppointmentDate() + " " + lessons.get(0).getAppointmentTime()
                 + " " + lessons.get(0).getStudent().getFirstName() + " " + lessons.get(0).getPrice());
+    }
+
+    /** The tray's tap on a "student signed up" push after a restart, with no login in memory. */
+    private static Intent signUpTap(int studentId) throws Exception {
+        Field login = LoginController.class.getDeclaredField("loginUserModel");
+        login.setAccessible(true);
+        login.set(LoginController.getInstance(), null);
+        return AppRun.launcherIntent().putExtra("type", "#free_gap_signup#")
+                .putExtra("#free_gap_signup#", "Lena Meier signed up for the free slot").putExtra("userId", String.valueOf(studentId));
+    }
+
+    /** A slow network: the app's API calls, which run one after another, wait until the latch opens (5 s at most). */
+    private static CountDownLatch holdCalls() {
+        CountDownLatch open = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+            try {
+                open.await(5, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
+        return open;
+    }
+
+    @Test
+    public void freeSlotAcceptWaitsForTheInstructorAndTheStudent() throws Exception {
+        ins.login();
+        int lena = student("lena", "Lena", "Meier");
+        String notLoaded = ins.main.getString(R.string.attend_validation_instructor_data_not_fetched_yet);
+        // tapped when the screen's token login has answered and the instructor's request still waits
+        CountDownLatch login = holdCalls();
+        ins.main = (FragmentActivity) ins.run.launch(signUpTap(lena));
+        CountDownLatch instructor = holdCalls();
+        login.countDown();
+        AppRun.until(() -> LoginController.getInstance().getLoginUserModel() != null);
+        ins.tap(R.id.bt_accept_student_free_slot_notification);
+        assertEquals(notLoaded, ShadowToast.getTextOfLatestToast());
+        instructor.countDown();
+        // a push for a student the server does not know: the student request fails
+        ins.main = (FragmentActivity) ins.run.launch(signUpTap(lena + 100));
+        AppRun.settle(600);
+        ShadowToast.reset();
+        ins.tap(R.id.bt_accept_student_free_slot_notification);
+        assertEquals(notLoaded, ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -103,6 +103,32 @@ public class SignUpJobsTest {
     }
 
     @Test
+    public void turnedSignUpKeepsItsStepAndWhatWasEntered() {
+        run.launch();
+        run.current().findViewById(R.id.tv_registration).performClick();
+        Activity reg = run.follow();
+        personalAndAddress(reg, "Mia", "mia@example.com");
+
+        reg.recreate();
+        quiet();
+        reg = run.current();
+        assertTrue(front(reg, R.id.registration_fragment_holder) instanceof FragmentRegistrationAccountInformation);
+        type(reg, R.id.registration_username, "mia");
+        type(reg, R.id.registration_password, "s3cret");
+        type(reg, R.id.registration_password_confirm, "s3cret");
+        tap(reg, R.id.select_canton);
+        pick("Zürich");
+        tap(reg, R.id.select_instructor);
+        pick("Anna Keller");
+        tap(reg, R.id.registration_finish);
+
+        reach(run, LoginActivity.class);
+        assertTrue(run.login("mia", "s3cret") instanceof MainActivity);
+        quiet();
+        assertTrue(run.screen(), run.screen().contains("Phone: +41 79 111 22 33"));
+    }
+
+    @Test
     public void invitedFriendSignsUpWithReferralTagAfterStudentLogsOut() {
         AppRun.signUpStudent("lena");
         run.launch();

@@ -9,6 +9,7 @@ import com.weltanor.drivingschool.apiSwagger.ApiController;
 import com.weltanor.drivingschool.controllers.LoginController;
 import com.weltanor.drivingschool.gui.activities.AttendValidationActivity;
 import com.weltanor.drivingschool.gui.activities.FreeSlotConfirmationActivity;
+import com.weltanor.drivingschool.models.PushNotifModel;
 
 import org.junit.After;
 import org.junit.Before;
@@ -99,6 +100,8 @@ public class StudentPushJobsTest {
         Map<String, String> push = pushes(run, PHONE).get(0);
         run.launch(message(AppRun.launcherIntent(), push));
         Activity slot = reach(run, FreeSlotConfirmationActivity.class);
+        PushNotifModel offer = slot.getIntent().getParcelableExtra("PUSH_NOTIF_MODEL_EXTRA");
+        assertEquals("#free_gap# Free slot at 10:00", offer.getName() + " " + offer.getValue());
         quiet();
         tap(slot, R.id.bt_confirm_free_slot_notification);
         assertEquals("This free slot has expired", ShadowToast.getTextOfLatestToast());

@@ -87,12 +87,14 @@ public class AttendValidationActivity extends AppCompatActivity {
                         LoginController.getInstance().setLoginResults(loginUserModel);
                         LoginController.getInstance().recordLoginToken(loginUserModel.getSessionToken());
                         studentId = loginUserModel.getUserId();
-                        getRemoteData();
+                        // The instructor lookup shows the progress bar again until it answers.
                         progressBar.setVisibility(View.GONE);
+                        getRemoteData();
                     }
 
                     @Override
                     public void onAPICallFail(ResponseResult responseResult) {
+                        Toast.makeText(AttendValidationActivity.this, R.string.login_failed, Toast.LENGTH_SHORT).show();
                         progressBar.setVisibility(View.GONE);
                     }
         });

@@ -92,9 +92,7 @@ public class FreeSlotAcceptStudentActivity extends AppCompatActivity {
                 LoginController.getInstance().recordLoginToken(loginUserModel.getSessionToken());
                 // The logged-in user here is the instructor, so the user id becomes instructorId.
                 instructorId = loginUserModel.getUserId();
-                // The flag is set on login alone. instructorModelLocal is filled later by the
-                // separate request below.
-                isInstructorDataFetched = true;
+                // The flag is set once the request below has filled instructorModelLocal.
                 setInstructorInformations(instructorId);
                 getStudent();
                 getListOfStudents();
@@ -119,6 +117,7 @@ public class FreeSlotAcceptStudentActivity extends AppCompatActivity {
                     // model carries the id it was requested with.
                     instructorModel.setInstructorId(userId);
                     instructorModelLocal = SwaggerToLocal.getLocalModel(instructorModel);
+                    isInstructorDataFetched = true;
                     progressBar.setVisibility(View.GONE);
                 }
 
@@ -190,6 +189,7 @@ public class FreeSlotAcceptStudentActivity extends AppCompatActivity {
                         MainActivityController.getInstance().setLessonModelLocalRequest(new LessonModelLocalRequest());
                         MainActivityController.getInstance().setCreateAppointmentLessonModelAlreadyLoaded(false);
                         progressBar.setVisibility(View.GONE);
+                        lessonGapAcceptStudent(studentId);
                     }
 
                     @Override
@@ -218,8 +218,9 @@ public class FreeSlotAcceptStudentActivity extends AppCompatActivity {
     @OnClick(R.id.bt_accept_student_free_slot_notification)
     void onAcceptStudentFreeSlotClicked() {
         progressBar.setVisibility(View.VISIBLE);
-        // After a failed login the flag stays false, so this branch is the only one reachable.
-        if(!isInstructorDataFetched) {
+        // Until the instructor and the student have both loaded, this branch is the only one
+        // reachable.
+        if(!isInstructorDataFetched || studentLocal == null) {
             Toast.makeText(this, R.string.attend_validation_instructor_data_not_fetched_yet, Toast.LENGTH_SHORT).show();
             progressBar.setVisibility(View.GONE);
         } else {
@@ -253,10 +254,8 @@ public class FreeSlotAcceptStudentActivity extends AppCompatActivity {
                 // The price depends on the lesson-type prices set above and must be set before
                 // createNewLesson sends the request.
                 getCodeValue(appointmentCategoryModel);
+                // The gap acceptance is sent once the lesson has been created.
                 createNewLesson(lessonModelLocalRequest);
-                // The lesson creation and the gap acceptance are sent independently. Neither waits
-                // for or depends on the other's result.
-                lessonGapAcceptStudent(studentId);
             }
         });
     }

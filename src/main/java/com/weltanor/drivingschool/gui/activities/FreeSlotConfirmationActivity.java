@@ -106,9 +106,9 @@ public class FreeSlotConfirmationActivity extends AppCompatActivity {
                 LoginController.getInstance().recordLoginToken(loginUserModel.getSessionToken());
                 studentId = loginUserModel.getUserId();
                 // The instructor lookup needs studentId, so it can only start after login has
-                // succeeded.
-                getRemoteData();
+                // succeeded. It shows the progress bar again until it answers.
                 progressBar.setVisibility(View.GONE);
+                getRemoteData();
             }
 
             @Override
@@ -150,6 +150,10 @@ public class FreeSlotConfirmationActivity extends AppCompatActivity {
 
         if (!isInstructorDataFetched) {
             Toast.makeText(this, R.string.attend_validation_instructor_data_not_fetched_yet, Toast.LENGTH_SHORT).show();
+            progressBar.setVisibility(View.GONE);
+        } else if (pushNotifModel == null) {
+            // Without the notification there is no free slot to sign up for.
+            Toast.makeText(this, R.string.free_slot_validation_failed_to_send_response, Toast.LENGTH_SHORT).show();
             progressBar.setVisibility(View.GONE);
         } else {
 

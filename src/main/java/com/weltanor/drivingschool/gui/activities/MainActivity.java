@@ -64,8 +64,10 @@ public class MainActivity extends AppCompatActivity {
         ButterKnife.bind(this);
         logUser();
         // The pager is added first so it is the bottom back-stack entry that onBackPressedOv()
-        // checks for.
-        setFragment(new FragmentMainPager());
+        // checks for. A recreated activity (rotation, restore) keeps its restored back stack.
+        if (savedInstanceState == null) {
+            setFragment(new FragmentMainPager());
+        }
         Bundle bundle = new Bundle();
         // Only the presence of the extra matters; its value is never read. The lesson itself comes
         // from FirebaseController, not from the intent; after a cold start it holds none.
@@ -75,7 +77,9 @@ public class MainActivity extends AppCompatActivity {
             lessonModelLocalResponse = FirebaseController.getInstance().getLessonModelLocalResponse();
             bundle.putParcelable("BUNDLE_LESSON_MODEL", lessonModelLocalResponse);
             fragmentInstructorFinishLesson.setArguments(bundle);
-            setFragment(fragmentInstructorFinishLesson);
+            if (savedInstanceState == null) {
+                setFragment(fragmentInstructorFinishLesson);
+            }
         }
         // Runs after the finish-lesson fragment, so on the first launch of a day the welcome
         // screen sits on top of it.

@@ -51,9 +51,12 @@ public class RegistrationActivity extends AppCompatActivity {
 
         ButterKnife.bind(this);
         // Cleared before the first step is created so values from an earlier registration attempt
-        // are not carried into this one.
-        RegistrationController.getInstance().resetRegistrationFields();
-        setStartingFragment();
+        // are not carried into this one. A recreated activity (rotation, restore) keeps its
+        // entered values and restored steps.
+        if (savedInstanceState == null) {
+            RegistrationController.getInstance().resetRegistrationFields();
+            setStartingFragment();
+        }
     }
 
     @Override

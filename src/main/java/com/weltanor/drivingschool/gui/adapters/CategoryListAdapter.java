@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.util.SparseBooleanArray;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.RelativeLayout;
@@ -26,6 +27,10 @@ public class CategoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private List<CategoryModelLocal> categoryModelLocalList;
     private Context context;
     private AdapterItemClick adapterItemClick;
+    /**
+     * The checked rows by position, so a recycled holder shows its own category's state.
+     */
+    private SparseBooleanArray checkedPositions = new SparseBooleanArray();
 
     public CategoryListAdapter(Context context) {
         this.context = context;
@@ -57,6 +62,7 @@ public class CategoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         ((ViewHolderItem) holder).categoryNameText
                 .setText(context.getString(R.string.category_name) + categoryModelLocalList
                         .get(position).getCategoryName());
+        ((ViewHolderItem) holder).checkBox.setChecked(checkedPositions.get(position));
         ((ViewHolderItem) holder).categoryItemHolder.setOnClickListener(new View.OnClickListener() {
             // The box is flipped first, and its new state picks the callback: checked calls
             // onItemCheck, unchecked calls onItemUneck. The item is looked up by the position
@@ -65,6 +71,7 @@ public class CategoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             public void onClick(View v) {
                 ((ViewHolderItem) holder).checkBox.setChecked(
                         !((ViewHolderItem) holder).checkBox.isChecked());
+                checkedPositions.put(position, ((ViewHolderItem) holder).checkBox.isChecked());
                 if (((ViewHolderItem) holder).checkBox.isChecked()) {
                     adapterItemClick.onItemCheck(categoryModelLocalList.get(position));
                 } else {

@@ -66,6 +66,10 @@ public class SimpleRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // Reads the holder's position at tap time, not the bound one, so the reported index
             // follows rows that moved after binding.
             int currentPosition = holder.getAdapterPosition();
+            // A row being removed, or shown before the replaced list is laid out, has no position.
+            if (currentPosition == RecyclerView.NO_POSITION) {
+                return;
+            }
                 adapterItemClick.onItemClick(currentPosition, stringList.get(currentPosition));
 
             }

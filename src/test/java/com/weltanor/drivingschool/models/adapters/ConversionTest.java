@@ -1,9 +1,11 @@
 package com.weltanor.drivingschool.models.adapters;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.Parcel;
 
 import com.weltanor.drivingschool.models.AccountModelLocal;
 import com.weltanor.drivingschool.models.LessonDetailsViewModel;
@@ -104,6 +106,21 @@ public class ConversionTest {
     }
 
     @Test
+    public void lessonKeepsItsPriceThroughAParcel() {
+        LessonModelLocalResponse lesson = new LessonModelLocalResponse();
+        lesson.setLessonId(7L);
+        lesson.setPrice(95.0);
+        Parcel parcel = Parcel.obtain();
+        lesson.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+
+        LessonModelLocalResponse read = LessonModelLocalResponse.CREATOR.createFromParcel(parcel);
+
+        assertEquals(Long.valueOf(7L), read.getLessonId());
+        assertEquals(Double.valueOf(95.0), read.getPrice());
+    }
+
+    @Test
     public void studentProfileWithAddressBecomesEditRequest() {
         StudentModel student = new StudentModel();
         student.setUserId(12);
@@ -186,5 +203,7 @@ public class ConversionTest {
     public void datesConvertBetweenServerAndScreenFormats() {
         assertEquals("07/03/2019", Utils.getFormattedDateStringRemoteToLocal("2019-03-07"));
         assertEquals("2019-03-07", Utils.getFormattedDateStringLocalToRemote("07/03/2019"));
+        assertNull(Utils.getFormattedDateStringLocalToRemote(""));
+        assertNull(Utils.getFormattedDateStringLocalToRemote("2019-03-07"));
     }
 }

@@ -266,6 +266,7 @@ public class FragmentRegistrationAccountInformation extends Fragment {
                 @Override
                 public void onAPICallFail(ResponseResult responseResult) {
                     Log.d(TAG, "onAPICallFail: ");
+                    Toast.makeText(getActivity(), R.string.failed_to_send_request, Toast.LENGTH_SHORT).show();
                     progressBar.setVisibility(View.GONE);
                 }
             });

@@ -93,7 +93,7 @@ public class FragmentRegistrationAddress extends Fragment {
 
         FragmentManager fm = getChildFragmentManager();
         SupportPlaceAutocompleteFragment autocompleteFragment = (SupportPlaceAutocompleteFragment)
-                getActivity().getSupportFragmentManager().findFragmentByTag("autocompleteFragment");
+                fm.findFragmentByTag("autocompleteFragment");
         // The autocomplete fragment is created only when none exists under the tag.
         // executePendingTransactions applies the commit right away.
         if (autocompleteFragment == null) {
@@ -124,11 +124,12 @@ public class FragmentRegistrationAddress extends Fragment {
                 streetNameTextView.setText(streetName);
                 cityTextView.setText(city);
 
-                // Without a country the previous text is kept and the user is asked for a full
-                // address. formValidation blocks saving while the country is still empty.
+                // Without a country the previous place's country is cleared and the user is asked
+                // for a full address. formValidation blocks saving while the country is empty.
                 if (country != null) {
                     countryTextView.setText(country);
                 } else {
+                    countryTextView.setText("");
                     Toast.makeText(getContext(), R.string.add_your_full_address, Toast.LENGTH_LONG).show();
                 }
 

@@ -104,8 +104,8 @@ public class FragmentRegistrationPersonalInformations extends Fragment {
       // Restores the stored remote-format date so validation passes without choosing the date
       // again.
       selectedBirthDateText = addStudentModelLocal.getDateOfBirth();
-      selectDateText.setText(
-          Utils.getFormattedDateStringRemoteToLocal(addStudentModelLocal.getDateOfBirth()));
+      selectDateText.setText(String.format(getString(R.string.selected_date),
+          Utils.getFormattedDateStringRemoteToLocal(addStudentModelLocal.getDateOfBirth())));
     }
   }
 
