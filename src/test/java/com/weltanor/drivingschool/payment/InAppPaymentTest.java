@@ -24,6 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -111,13 +112,19 @@ public class InAppPaymentTest {
         paymentApp.activityInfo = new ActivityInfo();
         paymentApp.activityInfo.packageName = "payment.app";
         paymentApp.activityInfo.name = "payment.app.Pay";
-        shadowOf(main.getPackageManager()).addResolveInfoForIntent(new Intent(""), paymentApp);
+        Intent payWithCode = new Intent("");
+        shadowOf(main.getPackageManager()).addResolveInfoForIntent(payWithCode, paymentApp);
         amount.setText("7035");
         pay();
 
-        assertTrue(AppRun.until(() -> shadowOf(main).peekNextStartedActivityForResult() != null));
-        Intent request = shadowOf(main).getNextStartedActivityForResult().intent;
-        shadowOf(main).receiveResult(request, Activity.RESULT_OK, new Intent());
+        // the payment app's request, past earlier starts of the app's screens and permission requests
+        Intent[] request = new Intent[1];
+        assertTrue(AppRun.until(() -> {
+            ShadowActivity.IntentForResult next = shadowOf(main).getNextStartedActivityForResult();
+            request[0] = next == null ? null : next.intent;
+            return request[0] != null && request[0].filterEquals(payWithCode);
+        }));
+        shadowOf(main).receiveResult(request[0], Activity.RESULT_OK, new Intent());
         String message = main.getString(R.string.successfully_added_deposit);
         assertTrue(AppRun.until(() -> message.equals(ShadowToast.getTextOfLatestToast())));
         AccountModel account = AppRun.call(l -> ApiController.getInstance().apiAccountInfoGet(
