@@ -3,7 +3,6 @@ package com.weltanor.drivingschool.instructor;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.AsyncTask;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 
@@ -32,8 +31,6 @@ import java.time.LocalDate;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 import io.swagger.client.model.LessonResponse;
 
@@ -155,33 +152,16 @@ public class InstructorPushJobsTest {
                 .putExtra("#free_gap_signup#", "Lena Meier signed up for the free slot").putExtra("userId", String.valueOf(studentId));
     }
 
-    /** A slow network: the app's API calls, which run one after another, wait until the latch opens (5 s at most). */
-    private static CountDownLatch holdCalls() {
-        CountDownLatch open = new CountDownLatch(1);
-        AsyncTask.SERIAL_EXECUTOR.execute(() -> {
-            try {
-                open.await(5, TimeUnit.SECONDS);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        });
-        return open;
-    }
-
     @Test
     public void freeSlotAcceptWaitsForTheInstructorAndTheStudent() throws Exception {
         ins.login();
         int lena = student("lena", "Lena", "Meier");
         String notLoaded = ins.main.getString(R.string.attend_validation_instructor_data_not_fetched_yet);
-        // tapped when the screen's token login has answered and the instructor's request still waits
-        CountDownLatch login = holdCalls();
+        // tapped when the screen's token login has answered, before the answers to the requests it sends land
         ins.main = (FragmentActivity) ins.run.launch(signUpTap(lena));
-        CountDownLatch instructor = holdCalls();
-        login.countDown();
         AppRun.until(() -> LoginController.getInstance().getLoginUserModel() != null);
         ins.tap(R.id.bt_accept_student_free_slot_notification);
         assertEquals(notLoaded, ShadowToast.getTextOfLatestToast());
-        instructor.countDown();
         // a push for a student the server does not know: the student request fails
         ins.main = (FragmentActivity) ins.run.launch(signUpTap(lena + 100));
         AppRun.settle(600);
