@@ -113,14 +113,7 @@ public class SignUpJobsTest {
         quiet();
         reg = run.current();
         assertTrue(front(reg, R.id.registration_fragment_holder) instanceof FragmentRegistrationAccountInformation);
-        type(reg, R.id.registration_username, "mia");
-        type(reg, R.id.registration_password, "s3cret");
-        type(reg, R.id.registration_password_confirm, "s3cret");
-        tap(reg, R.id.select_canton);
-        pick("Zürich");
-        tap(reg, R.id.select_instructor);
-        pick("Anna Keller");
-        tap(reg, R.id.registration_finish);
+        accountAndFinish(reg, "mia", "s3cret", "Zürich");
 
         reach(run, LoginActivity.class);
         assertTrue(run.login("mia", "s3cret") instanceof MainActivity);

@@ -179,6 +179,18 @@ final class StudentJobsSupport {
         tap(reg, R.id.address_selected);
     }
 
+    /** Fills the sign-up's account step (canton, then its instructor Anna Keller) and finishes. */
+    static void accountAndFinish(Activity reg, String username, String password, String canton) {
+        type(reg, R.id.registration_username, username);
+        type(reg, R.id.registration_password, password);
+        type(reg, R.id.registration_password_confirm, password);
+        tap(reg, R.id.select_canton);
+        pick(canton);
+        tap(reg, R.id.select_instructor);
+        pick("Anna Keller");
+        tap(reg, R.id.registration_finish);
+    }
+
     /** Logs the instructor in through the app's ApiController and returns the login. */
     static LoginUserModel instructorLogin() {
         LoginModel login = new LoginModel();

@@ -85,14 +85,7 @@ public class StudentLoginJobsTest {
         press(DialogInterface.BUTTON_POSITIVE);
         Activity reg = reach(run, RegistrationActivity.class);
         personalAndAddress(reg, "Lara", "lara.weber@example.com");
-        type(reg, R.id.registration_username, "lara");
-        type(reg, R.id.registration_password, "pw-lara");
-        type(reg, R.id.registration_password_confirm, "pw-lara");
-        tap(reg, R.id.select_canton);
-        pick("Aargau");
-        tap(reg, R.id.select_instructor);
-        pick("Anna Keller");
-        tap(reg, R.id.registration_finish);
+        accountAndFinish(reg, "lara", "pw-lara", "Aargau");
 
         // the social sign-up opens the login with "g", which signs in with Google at once
         Activity login = run.follow();
