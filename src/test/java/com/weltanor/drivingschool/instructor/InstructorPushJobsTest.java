@@ -157,16 +157,17 @@ public class InstructorPushJobsTest {
         ins.login();
         int lena = student("lena", "Lena", "Meier");
         String notLoaded = ins.main.getString(R.string.attend_validation_instructor_data_not_fetched_yet);
-        // tapped when the screen's token login has answered, before the answers to the requests it sends land
+        // tapped when the screen's token login has answered, before the answers to the requests it sends land;
+        // the refusal is read at the tap, before later answers (the device token's) show their own toasts
         ins.main = (FragmentActivity) ins.run.launch(signUpTap(lena));
         AppRun.until(() -> LoginController.getInstance().getLoginUserModel() != null);
-        ins.tap(R.id.bt_accept_student_free_slot_notification);
+        ins.main.findViewById(R.id.bt_accept_student_free_slot_notification).performClick();
         assertEquals(notLoaded, ShadowToast.getTextOfLatestToast());
         // a push for a student the server does not know: the student request fails
         ins.main = (FragmentActivity) ins.run.launch(signUpTap(lena + 100));
         AppRun.settle(600);
         ShadowToast.reset();
-        ins.tap(R.id.bt_accept_student_free_slot_notification);
+        ins.main.findViewById(R.id.bt_accept_student_free_slot_notification).performClick();
         assertEquals(notLoaded, ShadowToast.getTextOfLatestToast());
     }
 
