@@ -105,7 +105,6 @@ class TimeoutWebViewClient extends WebViewClient {
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 width = webView.getWidth() / density;
-                if (fallback) width = webView.getWidth() / density;
             } else {
                 width = webView.getWidth() / density;
             }
