@@ -27,7 +27,7 @@ class AuthorizeTask implements Runnable {
 					break;
 				}
 				if (owner.getAliasRequest().getCreditCard() != null) {
-					owner.authorizeStatic();
+					owner.completeWithCardOn();
 					break;
 				}
 				FormBody authorizationRequestDto = owner

@@ -15,7 +15,7 @@ class BeforeCompletionTask implements Runnable {
 		if (owner.isRecurring()) {
 			owner.setState(PaymentProcessState.BEFORE_COMPLETION);
 
-			owner.notifyUpdate();
+			owner.notifyListenersOn();
 		} else {
 			owner.completeOn();
 		}

@@ -12,7 +12,7 @@ class InCompletionTask implements Runnable {
 	public void run() {
 		if (!this.owner.getOptions().isSkipAuthorizationCompletion() && this.owner.getStateOf() != PaymentProcessState.IN_COMPLETION ) {
 			this.owner.setState(PaymentProcessState.IN_COMPLETION);
-			this.owner.notifyUpdate();
+			this.owner.notifyListenersOn();
 		}
 		this.owner.authorizeOn();
 	}

@@ -782,7 +782,7 @@ public abstract class PaymentProcess {
         this.handleRetry(timeout);
     }
 
-    void notifyUpdate() {
+    void notifyListenersOn() {
         this.notifyListeners();
     }
 
@@ -807,7 +807,7 @@ public abstract class PaymentProcess {
         return authorized;
     }
 
-    void authorizeStatic() {
+    void completeWithCardOn() {
         this.completeWithCard();
     }
 
