@@ -23,10 +23,10 @@ public abstract class PaymentProcess {
 
     protected abstract void onCancelled();
 
-    protected abstract String getMerchantId();
+    protected abstract String getPlatformInfo();
     protected abstract String getMerchantKey();
 
-    protected abstract String generateId();
+    protected abstract String getLanguage();
     protected abstract Map<String, String> getHeaders();
 
     protected abstract void performRequest();
@@ -136,7 +136,7 @@ public abstract class PaymentProcess {
 
             if (state != PaymentProcessState.NOT_STARTED) throw new IllegalStateException(s[4]);
 
-            logInfo(s[6] + s[5] + getMerchantId() + "");
+            logInfo(s[6] + s[5] + getPlatformInfo());
             state = PaymentProcessState.STARTED;
         }
 
@@ -207,7 +207,7 @@ public abstract class PaymentProcess {
         }
 
         if (authorized) {
-            runPayment();
+            notifyCancelled();
         }
 
         setProcessing(false);
@@ -397,7 +397,7 @@ public abstract class PaymentProcess {
     private boolean melrivelFlow;
     private boolean recurring;
 
-    private void runPayment() {
+    private void notifyCancelled() {
 
         try {
             onCancelled();
@@ -409,7 +409,7 @@ public abstract class PaymentProcess {
     private void init(String orderId) {
 
         state = PaymentProcessState.NOT_STARTED;
-        transactionId = generateId();
+        transactionId = getLanguage();
         options = new PaymentOptions();
 
         this.orderId = orderId;

@@ -128,7 +128,7 @@ final class DatatransWebPayment extends ch.datatrans.payment.PaymentProcess {
     }
 
     @Override
-    protected String generateId() {
+    protected String getLanguage() {
         return(Locale.getDefault().getLanguage());
     }
     
@@ -208,7 +208,7 @@ final class DatatransWebPayment extends ch.datatrans.payment.PaymentProcess {
 	}
 
 	@Override
-	protected String getMerchantId() {
+	protected String getPlatformInfo() {
 	    return STRINGS[2] + Build.VERSION.RELEASE + STRINGS[3] + getTargetSdkVersion(); //$NON-NLS-1$ //$NON-NLS-2$
 	}
 
