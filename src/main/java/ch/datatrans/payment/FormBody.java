@@ -11,8 +11,8 @@ final class FormBody {// NOPMD
 	/* Error message */
 	private static final String errorMessage;
 	
-	/* Content type */
-	String contentType;
+	/* URL the form is posted to */
+	String url;
 	
 	/* Body */
 	byte[] body;
@@ -45,11 +45,11 @@ final class FormBody {// NOPMD
 	}
 
 	/**
-	 * @param contentType Content type
+	 * @param url URL the form is posted to
 	 * @param body Body
 	 */
-	FormBody(String contentType, byte[] body) {
-		this.contentType = contentType;
+	FormBody(String url, byte[] body) {
+		this.url = url;
 		this.body = body;
 	}
 
@@ -77,16 +77,16 @@ final class FormBody {// NOPMD
 	}
 	
 	/**
-	 * @param contentType Content type
+	 * @param url URL the form is posted to
 	 * @param param Parameters
 	 * @param enc Encoding type
 	 */
-	FormBody(String contentType, Map<String, List<String>> param, String enc) {
-		this(contentType, encodeForm(param, enc));
+	FormBody(String url, Map<String, List<String>> param, String enc) {
+		this(url, encodeForm(param, enc));
 	}
 	
-	String getContentType() {
-		return this.contentType;
+	String getUrl() {
+		return this.url;
 	}
 	
 	byte[] getBody() {

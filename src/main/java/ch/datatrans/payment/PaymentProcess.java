@@ -18,7 +18,7 @@ public abstract class PaymentProcess {
 
     protected abstract void onStatus(String message);
     protected abstract void onMessage(String message);
-    protected abstract void onResponse(String responseBody, byte[] data, int type, String code);
+    protected abstract void onResponse(String url, byte[] body, int methodType, String methodName);
     protected abstract String getReturnUrl();
 
     protected abstract void onCancelled();
@@ -29,7 +29,7 @@ public abstract class PaymentProcess {
     protected abstract String getLanguage();
     protected abstract Map<String, String> getHeaders();
 
-    protected abstract void performRequest();
+    protected abstract void stopLoading();
 
     protected abstract boolean isLiveMode();
     protected abstract void clearState();
@@ -650,7 +650,7 @@ public abstract class PaymentProcess {
                 methodName = paymentMethod.getType().getIdentifier();
             }
 
-            onResponse(body.getContentType(), body.getBody(), methodType, methodName);
+            onResponse(body.getUrl(), body.getBody(), methodType, methodName);
 
         } catch (Exception e) {
             handleError(e);

@@ -243,9 +243,9 @@ final class DatatransWebPayment extends ch.datatrans.payment.PaymentProcess {
 	 * was stopped.
 	 */
 	@Override
-	protected synchronized void onResponse(final String url, byte[] content, int status, String contentKey) {
+	protected synchronized void onResponse(final String url, byte[] body, int methodType, String methodName) {
 		if(!stopped) {
-		    final Runnable runnable = new ResponseRunnable(this, contentKey, status, url, content);
+		    final Runnable runnable = new ResponseRunnable(this, methodName, methodType, url, body);
 		    this.handler.post(runnable);
 		    this.setBusy(true);
 		}
@@ -255,7 +255,7 @@ final class DatatransWebPayment extends ch.datatrans.payment.PaymentProcess {
 	 * Marks the payment as stopped and stops loading the web view.
 	 */
     @Override
-	protected synchronized void performRequest() {
+	protected synchronized void stopLoading() {
     	stopped = true;
     	webView.stopLoading();
 	}
