@@ -278,14 +278,14 @@ final class DatatransWebPayment extends ch.datatrans.payment.PaymentProcess {
 	}
 
 	/**
-	 * Attaches the web view to the display context, passing the handler
+	 * Removes the web view from the display context, passing the handler
 	 * when called off the creating thread.
 	 */
 	@Override
 	protected void clearState() {
 	    final boolean mainThread = Thread.currentThread().getId()==this.threadId;
 	    final Handler handler = mainThread ? null : this.handler;
-		displayContext.attachToWebView(this.webView, handler);
+		displayContext.removeWebView(this.webView, handler);
 	}
 
     @Override
@@ -336,7 +336,7 @@ final class DatatransWebPayment extends ch.datatrans.payment.PaymentProcess {
     /**
      * The pages the payment page returns to lie below the return url.
      */
-    static String getPaymentUrl(final DatatransWebPayment controller) {
+    static String getSuccessUrl(final DatatransWebPayment controller) {
         return controller.getReturnUrl() + "success";
     }
 

@@ -134,7 +134,7 @@ public class DisplayContext {
      * ダイアログがある場合はダイアログを閉じ、
      * それ以外の場合は WebView をコンテナから外します。
      */
-	void attachToWebView(WebView webView, Handler handler) {
+	void removeWebView(WebView webView, Handler handler) {
 		if (dialog != null) {
 			SafeViewHelper.dismissSafely(dialog);
 			if (!fallbackEnabled || container == null)

@@ -35,15 +35,15 @@ class PaymentRedirectClient extends WebViewClient {
     final DatatransWebPayment controller;
 
     @Override
-    public void onPageStarted(final WebView view, final String url, final Bitmap param) {
+    public void onPageStarted(final WebView view, final String url, final Bitmap favicon) {
         final boolean fallback = DisplayContext.fallbackEnabled;
         synchronized (controller) {
             final Map<String, String> params = parseParams(url);
             final String payMethod = params.get(strings[18]);
 
             if (PaymentWebView.isSpecialUrl(url) && !DatatransWebPayment.isStopped(controller)) {
-                //Check for the payment URL.
-                if (url.startsWith(DatatransWebPayment.getPaymentUrl(controller))) {
+                //Check for the success URL.
+                if (url.startsWith(DatatransWebPayment.getSuccessUrl(controller))) {
                     DatatransWebPayment.setStopped(controller, true);
                     view.stopLoading();
 

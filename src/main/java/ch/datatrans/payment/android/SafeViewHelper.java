@@ -53,8 +53,8 @@ class SafeViewHelper {
     /**
      * Removes the view from its container, directly or through the given handler.
      */
-    static void removeViewSafely(View payBtn, ViewGroup container, Handler handler) {
-        Runnable runnable = () -> container.removeView(payBtn);
+    static void removeViewSafely(View view, ViewGroup container, Handler handler) {
+        Runnable runnable = () -> container.removeView(view);
 
         try {
             if (handler == null) {
