@@ -74,7 +74,7 @@ final class DatatransWebPayment extends ch.datatrans.payment.PaymentProcess {
 	private PaymentWebView createWebView() {
 	    final PaymentWebView webView = new PaymentWebView(this.displayContext.getContext());
         webView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
-        webView.setLoadingState(40000);
+        webView.setTimeout(40000);
         final WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setSupportZoom(true);

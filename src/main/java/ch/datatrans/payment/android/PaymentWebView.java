@@ -24,10 +24,10 @@ final class PaymentWebView extends WebView {
 	}
 
 	/**
-	 * スクリプトと遅延を内部のクライアントに渡します。
+	 * スクリプトとモードを内部のクライアントに渡します。
 	 */
-	void sendMessage(String script, int delay) {
-		bridge.setScript(script, delay);
+	void setScript(String script, int mode) {
+		bridge.setScript(script, mode);
 	}
 
 	/**
@@ -86,9 +86,9 @@ final class PaymentWebView extends WebView {
 	}
 
 	/**
-	 * 内部のクライアントが保持する値を返します。
+	 * 内部のクライアントが保持するタイムアウトを返します。
 	 */
-	int getLoadProgress() {
+	int getTimeout() {
 		return bridge.getTimeout();
 	}
 
@@ -98,10 +98,10 @@ final class PaymentWebView extends WebView {
 	}
 
 	/**
-	 * 内部のクライアントに値を設定します。
+	 * 内部のクライアントにタイムアウトを設定します。
 	 */
-	void setLoadingState(int value) {
-		bridge.setTimeout(value);
+	void setTimeout(int timeoutMillis) {
+		bridge.setTimeout(timeoutMillis);
 	}
 
     /**
