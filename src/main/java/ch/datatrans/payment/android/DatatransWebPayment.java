@@ -57,7 +57,7 @@ final class DatatransWebPayment extends ch.datatrans.payment.PaymentProcess {
 	/**
 	 * The progress overlay shown while busy.
 	 */
-	private ProgressOverlay           flow;
+	private ProgressOverlay       progressOverlay;
 	/**
 	 * Name of the shared preferences holding the return url.
 	 */
@@ -96,7 +96,7 @@ final class DatatransWebPayment extends ch.datatrans.payment.PaymentProcess {
         this.displayContext.createDialog(this);
         this.handler        = new Handler();
         this.threadId       = Thread.currentThread().getId();
-        this.flow           = new ProgressOverlay(this.displayContext.getContext(), this.getNwIndicatorMessage());
+        this.progressOverlay = new ProgressOverlay(this.displayContext.getContext(), this.getNwIndicatorMessage());
 	}
 	
     /**
@@ -107,7 +107,7 @@ final class DatatransWebPayment extends ch.datatrans.payment.PaymentProcess {
     protected void onCancelled() {
         final Context context = this.displayContext.getContext();
         if (context instanceof Activity && ((Activity)context).isFinishing())
-            SafeViewHelper.runSafely(flow);
+            SafeViewHelper.runSafely(progressOverlay);
 	}
         
     @Override
@@ -121,10 +121,10 @@ final class DatatransWebPayment extends ch.datatrans.payment.PaymentProcess {
     @Override
     protected void setBusy(boolean busy) {
         if (busy) {
-            this.flow.show();
+            this.progressOverlay.show();
             if (!DisplayContext.fallbackEnabled) return;
         }
-        this.flow.hide();
+        this.progressOverlay.hide();
     }
 
     @Override
@@ -220,8 +220,7 @@ final class DatatransWebPayment extends ch.datatrans.payment.PaymentProcess {
     @Override
     protected String getReturnUrl() {
         final SharedPreferences preferences = DatatransWebPayment.this.displayContext.getActivity().getSharedPreferences(STRINGS[1], Context.MODE_PRIVATE);
-        final String result = preferences.getString(STRINGS[0], null);
-        return(result);
+        return preferences.getString(STRINGS[0], null);
     }
 
     @Override
@@ -290,7 +289,7 @@ final class DatatransWebPayment extends ch.datatrans.payment.PaymentProcess {
 
     @Override
     protected void notifyUpdated() {
-        SafeViewHelper.runSafely(this.flow);
+        SafeViewHelper.runSafely(this.progressOverlay);
     }
 
     protected void checkActivity() {
