@@ -226,15 +226,15 @@ final class DatatransWebPayment extends ch.datatrans.payment.PaymentProcess {
     @Override
     protected void onStatus(String s) {
         MelrivelEnvironment melrivelEnvironment = this.getPaymentOptions().getMELRIVELEnvironment();
-        MelrivelHandler th = new MelrivelHandler(this, melrivelEnvironment);
-        th.handleStatus(displayContext.getActivity(), s);
+        MelrivelHandler melrivelHandler = new MelrivelHandler(this, melrivelEnvironment);
+        melrivelHandler.payWithCode(displayContext.getActivity(), s);
     }
 
     @Override
     protected void onMessage(String s) {
         MelrivelEnvironment melrivelEnvironment = this.getPaymentOptions().getMELRIVELEnvironment();
-        MelrivelHandler th = new MelrivelHandler(this, melrivelEnvironment);
-        th.handleMessage(displayContext.getActivity(), s);
+        MelrivelHandler melrivelHandler = new MelrivelHandler(this, melrivelEnvironment);
+        melrivelHandler.registerWithCode(displayContext.getActivity(), s);
     }
 
 	/**

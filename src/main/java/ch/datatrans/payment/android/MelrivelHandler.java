@@ -24,11 +24,11 @@ final class MelrivelHandler implements MelrivelListener {
         this.environment = environment != null ? environment : MelrivelEnvironment.PROD;
     }
 
-    void handleStatus(final Activity activity, final String code) {
+    void payWithCode(final Activity activity, final String code) {
         activity.runOnUiThread(() -> Melrivel.create(environment).payWithCode(code, this, activity));
     }
 
-    void handleMessage(final Activity activity, final String code) {
+    void registerWithCode(final Activity activity, final String code) {
         activity.runOnUiThread(() -> Melrivel.create(environment).registerForUOF(code, this, activity));
     }
 
