@@ -272,7 +272,7 @@ final class DatatransWebPayment extends ch.datatrans.payment.PaymentProcess {
 	 */
 	@Override
 	protected void setRetrying(boolean retrying) {
-		final Runnable runnable = new ClientWrapper(this, retrying);
+		final Runnable runnable = new RetryPrompt(this, retrying);
 		this.handler.post(runnable);
 	}
 

@@ -6,11 +6,11 @@ import android.content.Context;
 /**
  * Asks the user, after a network failure, whether to retry the payment step or to cancel.
  */
-final class ClientWrapper implements Runnable {
+final class RetryPrompt implements Runnable {
 
     private final DatatransWebPayment controller;
 
-    ClientWrapper(DatatransWebPayment controller, boolean retrying) {
+    RetryPrompt(DatatransWebPayment controller, boolean retrying) {
         this.controller = controller;
     }
 
