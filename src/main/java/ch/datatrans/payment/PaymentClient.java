@@ -139,11 +139,9 @@ final class PaymentClient {
 
 			String request = XmlCodec.buildAliasRequest(extraParams, aliasRequest);
 
-			RequestResult aliasResponse = XmlCodec.parseAliasResult(HttpHelper
+			return XmlCodec.parseAliasResult(HttpHelper
 					.readText(HttpHelper.post(url, strings[41],
 							request.getBytes(strings[2]))));
-
-			return aliasResponse;
 
 		} catch (MalformedURLException e) {
 			throw new TechnicalException(strings[40], e);
@@ -193,9 +191,7 @@ final class PaymentClient {
 
 		Map<String, List<String>> xmlParameters = toMultiValueMap(parameters);
 
-		FormBody request = new FormBody(url, xmlParameters, strings[2]);
-
-		return request;
+		return new FormBody(url, xmlParameters, strings[2]);
 
 	}
 
@@ -349,8 +345,7 @@ final class PaymentClient {
 			}
 		}
 
-		FormBody formRequest = new FormBody(url, xmlParameters, strings[2]);
-		return formRequest;
+		return new FormBody(url, xmlParameters, strings[2]);
 	}
 
 	AliasUpdateResult requestAliasUpdate(AliasRequest aliasRequest, String alias)
@@ -362,11 +357,9 @@ final class PaymentClient {
 			String request = XmlCodec
 					.buildAliasUpdateRequest(extraParams, aliasRequest, alias);
 
-			AliasUpdateResult aliasResponse = XmlCodec
+			return XmlCodec
 					.parseAliasUpdateResult(HttpHelper.readText(HttpHelper.post(
 							url, strings[41], request.getBytes(strings[2]))));
-
-			return aliasResponse;
 
 		} catch (MalformedURLException e) {
 			throw new TechnicalException(strings[40], e);
@@ -413,10 +406,8 @@ final class PaymentClient {
 
 			URL url = new URL(getCurrentUrl() + strings[52]);
 
-			AliasParams params = XmlCodec.parseAliasParams(HttpHelper
+			return XmlCodec.parseAliasParams(HttpHelper
 					.readText(HttpHelper.post(url, strings[4], bytes)));
-
-			return params;
 
 		} catch (MalformedURLException e) {
 			throw new TechnicalException(strings[51], e);
@@ -443,11 +434,9 @@ final class PaymentClient {
 			String request = XmlCodec.buildOptionsRequest(extraParams, username, options,
 					paymentLink, alias, paymentMethodOptions);
 
-			TransactionResult paymentOptionsResult = XmlCodec
+			return XmlCodec
 					.parseTransactionResult(HttpHelper.readText(HttpHelper.post(
 							url, strings[4], request.getBytes(strings[2]))));
-
-			return paymentOptionsResult;
 
 		} catch (MalformedURLException e) {
 			throw new TechnicalException(strings[0], e);
@@ -470,11 +459,9 @@ final class PaymentClient {
 			String request = XmlCodec.buildAliasPaymentRequest(extraParams,
 					paymentLink, paymentOptions, payment, aliasPaymentMethod, alias);
 
-			TransactionResult paymentResult = XmlCodec
+			return XmlCodec
 					.parseTransactionResult(HttpHelper.readText(HttpHelper.post(
 							url, strings[4], request.getBytes(strings[2]))));
-
-			return paymentResult;
 
 		} catch (MalformedURLException e) {
 			throw new TechnicalException(strings[0], e);
@@ -494,11 +481,9 @@ final class PaymentClient {
 			String request = XmlCodec.buildPaymentRequest(extraParams, payment,
 					paymentOptions);
 
-			RequestResult paymentResult = XmlCodec.parsePaymentResult(HttpHelper
+			return XmlCodec.parsePaymentResult(HttpHelper
 					.readText(HttpHelper.post(url, strings[4],
 							request.getBytes(strings[2]))));
-
-			return paymentResult;
 
 		} catch (MalformedURLException e) {
 			throw new TechnicalException(strings[40], e);
@@ -597,11 +582,9 @@ final class PaymentClient {
 			String request = XmlCodec.buildStatusRequest(extraParams, username,
 					referenceNumber, referenceUUID);
 
-			AliasResponse statusResponse = XmlCodec.parseAliasResponse(HttpHelper
+			return XmlCodec.parseAliasResponse(HttpHelper
 					.readText(HttpHelper.post(url, strings[4],
 							request.getBytes(strings[2]))));
-
-			return statusResponse;
 
 		} catch (MalformedURLException e) {
 			throw new TechnicalException(strings[54], e);
