@@ -21,8 +21,7 @@ class AuthorizeTask implements Runnable {
 
 			// Alias request
 			if (owner.getAliasRequest() != null) {
-				boolean isMelrivelInitiated = owner.isMelrivelFlow();
-				if (isMelrivelInitiated) {
+				if (owner.isMelrivelFlow()) {
 					owner.runSelected();
 					break;
 				}

@@ -64,8 +64,7 @@ public class PaymentMethod implements Serializable, Cloneable { // NOPMD
 	@Override
 	public PaymentMethod clone() {
 		try {
-			PaymentMethod m = (PaymentMethod) super.clone();
-			return m;
+			return (PaymentMethod) super.clone();
 		} catch (CloneNotSupportedException e) {
 			throw new Error(e);
 		}
@@ -78,17 +77,16 @@ public class PaymentMethod implements Serializable, Cloneable { // NOPMD
 	 */
 	public static Collection<PaymentMethod> createMethods(
 			PaymentMethodType... types) {
-		Collection<PaymentMethod> nw = new ArrayList<PaymentMethod>();
+		Collection<PaymentMethod> methods = new ArrayList<PaymentMethod>();
 		for(PaymentMethodType type : types) {
-			PaymentMethod method = new PaymentMethod(type);
-			nw.add(method);
+			methods.add(new PaymentMethod(type));
 		}
-		return nw;
+		return methods;
 	}
 
 	/**
 	 * Creates a payment method
-	 * @param type PaymentMethoyType
+	 * @param type PaymentMethodType
 	 * @return PaymentMethod
 	 */
 	public static PaymentMethod createMethod(PaymentMethodType type) {

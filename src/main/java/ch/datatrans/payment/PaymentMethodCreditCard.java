@@ -145,8 +145,7 @@ public final class PaymentMethodCreditCard extends PaymentMethod {// NOPMD
 
 	@Override
 	public PaymentMethodCreditCard clone() {
-		PaymentMethodCreditCard m = (PaymentMethodCreditCard) super.clone();
-		return m;
+		return (PaymentMethodCreditCard) super.clone();
 	}
 
 	public int getExpiryDateMonth() {
@@ -183,8 +182,7 @@ public final class PaymentMethodCreditCard extends PaymentMethod {// NOPMD
 		int cvvLength = getType().getCvvLength();
 		if (cvvLength > 0) {
 			String format = String.format(messages[4], cvvLength);
-			String fmtdCVV = String.format(format, cvv);
-			return fmtdCVV;
+			return String.format(format, cvv);
 		} else {
 			return null;
 		}

@@ -431,8 +431,7 @@ public abstract class PaymentProcess {
 
     private void runAliasTask() {
 
-        BeforeCompletionTask aliasTask = new BeforeCompletionTask(this);
-        executor.execute(aliasTask);
+        executor.execute(new BeforeCompletionTask(this));
     }
 
     private void validatePayment(Payment payment) {
