@@ -74,7 +74,7 @@ public class Melrivel extends Fragment {
         this.SCHEME = Melrivel.strings[5];
         this.CODE_EXTRA = Melrivel.strings[1];
         this.REQUEST_CODE = 123246345;
-        this.RESULT_CODE = -1;
+        this.RESULT_CODE = Activity.RESULT_OK;
         this.MIN_CODE_LENGTH = 5;
         this.MAX_CODE_LENGTH = 10;
     }
@@ -99,13 +99,13 @@ public class Melrivel extends Fragment {
     @Override
     public void onAttach(final Activity activity) {
         super.onAttach(activity);
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             this.checkPrerequisites();
         }
     }
     
     @Override
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     public void onAttach(final Context context) {
         super.onAttach(context);
         this.checkPrerequisites();
@@ -133,12 +133,12 @@ public class Melrivel extends Fragment {
     }
     
     private void launchMelrivelApp() {
-        final Intent buildIntent = this.buildIntent(this.code);
-        if (buildIntent == null) {
+        final Intent intent = this.buildIntent(this.code);
+        if (intent == null) {
             return;
         }
-        if (buildIntent.resolveActivity(this.getActivity().getPackageManager()) != null) {
-            this.startActivityForResult(buildIntent, this.REQUEST_CODE);
+        if (intent.resolveActivity(this.getActivity().getPackageManager()) != null) {
+            this.startActivityForResult(intent, this.REQUEST_CODE);
             return;
         }
         this.notifyResult(MelrivelPayResult.TW_B_APP_NOT_INSTALLED);
@@ -202,9 +202,9 @@ public class Melrivel extends Fragment {
     private void openMelrivelApp(final MelrivelAppInfo melrivelAppInfo, final MelrivelListener melrivelListener, final Context context) {
         this.loadEnvironment(this.getArguments());
         try {
-            final Intent parseUri = Intent.parseUri(this.buildAppUri(melrivelAppInfo.getName()), 1);
-            if (parseUri.resolveActivity(context.getPackageManager()) != null) {
-                context.startActivity(parseUri);
+            final Intent intent = Intent.parseUri(this.buildAppUri(melrivelAppInfo.getName()), Intent.URI_INTENT_SCHEME);
+            if (intent.resolveActivity(context.getPackageManager()) != null) {
+                context.startActivity(intent);
                 return;
             }
             melrivelListener.onResult(MelrivelPayResult.TW_B_APP_NOT_INSTALLED);
