@@ -153,7 +153,7 @@ final class PaymentClient {
 	}
 
 	synchronized FormBody buildCardRequest(Payment payment,
-			AliasPaymentMethodCreditCard creditCard, String alias) throws TechnicalException {
+			AliasPaymentMethodCreditCard creditCard, String authorizationId) throws TechnicalException {
 
 		String url = getCurrentUrl() + strings[45];
 
@@ -162,7 +162,7 @@ final class PaymentClient {
 
 		try {
 
-			parameters.put(strings[47], alias);
+			parameters.put(strings[47], authorizationId);
 			parameters.put(strings[10], username);
 			parameters.put(strings[18], Integer.toString(payment.getAmount()));
 
@@ -348,14 +348,14 @@ final class PaymentClient {
 		return new FormBody(url, xmlParameters, strings[2]);
 	}
 
-	AliasUpdateResult requestAliasUpdate(AliasRequest aliasRequest, String alias)
+	AliasUpdateResult requestAliasUpdate(AliasRequest aliasRequest, String authorizationId)
 			throws BusinessException, TechnicalException {
 		try {
 
 			URL url = new URL(getCurrentUrl() + strings[39]);
 
 			String request = XmlCodec
-					.buildAliasUpdateRequest(extraParams, aliasRequest, alias);
+					.buildAliasUpdateRequest(extraParams, aliasRequest, authorizationId);
 
 			return XmlCodec
 					.parseAliasUpdateResult(HttpHelper.readText(HttpHelper.post(
@@ -418,21 +418,21 @@ final class PaymentClient {
 		}
 	}
 
-	void sendAsync(final Payment payment, final String message) {
-		PaymentThread callback = new PaymentThread(this, payment, message);
-		callback.start();
+	void sendAsync(final Payment payment, final String authorizationId) {
+		PaymentThread thread = new PaymentThread(this, payment, authorizationId);
+		thread.start();
 	}
 
 	TransactionResult sendPaymentOptions(PaymentOptions options,
-			String paymentLink, String alias,
-			Map<String, String> paymentMethodOptions) throws NetworkException,
+			String refno, String authorizationId,
+			Map<String, String> parameters) throws NetworkException,
 			BusinessException, TechnicalException {
 		try {
 
 			URL url = new URL(getCurrentUrl() + strings[5]);
 
 			String request = XmlCodec.buildOptionsRequest(extraParams, username, options,
-					paymentLink, alias, paymentMethodOptions);
+					refno, authorizationId, parameters);
 
 			return XmlCodec
 					.parseTransactionResult(HttpHelper.readText(HttpHelper.post(
@@ -449,15 +449,15 @@ final class PaymentClient {
 	}
 
 	TransactionResult sendAliasPayment(PaymentOptions paymentOptions,
-			String paymentLink, Payment payment,
-			AliasPaymentMethod aliasPaymentMethod, String alias)
+			String authorizationId, Payment payment,
+			AliasPaymentMethod aliasPaymentMethod, String cvv)
 			throws NetworkException, BusinessException, TechnicalException {
 		try {
 
 			URL url = new URL(getCurrentUrl() + strings[1]);
 
 			String request = XmlCodec.buildAliasPaymentRequest(extraParams,
-					paymentLink, paymentOptions, payment, aliasPaymentMethod, alias);
+					authorizationId, paymentOptions, payment, aliasPaymentMethod, cvv);
 
 			return XmlCodec
 					.parseTransactionResult(HttpHelper.readText(HttpHelper.post(
@@ -573,14 +573,14 @@ final class PaymentClient {
 		return error;
 	}
 
-	AliasResponse requestStatus(String referenceNumber, String referenceUUID)
+	AliasResponse requestStatus(String alias, String currency)
 			throws NetworkException, BusinessException, TechnicalException {
 		try {
 
 			URL url = new URL(getCurrentUrl() + strings[55]);
 
 			String request = XmlCodec.buildStatusRequest(extraParams, username,
-					referenceNumber, referenceUUID);
+					alias, currency);
 
 			return XmlCodec.parseAliasResponse(HttpHelper
 					.readText(HttpHelper.post(url, strings[4],

@@ -347,7 +347,7 @@ public abstract class PaymentProcess {
     }
 
     protected PaymentClient createSession() {
-        PaymentClient client = new PaymentClient(getHeaders(), orderId, sandbox, isLiveMode());
+        PaymentClient client = new PaymentClient(getHeaders(), merchantId, sandbox, isLiveMode());
         client.setCustomUrl(getReturnUrl());
         return client;
     }
@@ -373,7 +373,7 @@ public abstract class PaymentProcess {
     private volatile PaymentProcessState state;
     private PaymentClient session;
     private Payment payment;
-    private String orderId;
+    private String merchantId;
     private PaymentOptions options;
 
     private volatile AliasPaymentMethod aliasPaymentMethod;
@@ -406,13 +406,13 @@ public abstract class PaymentProcess {
         }
     }
 
-    private void init(String orderId) {
+    private void init(String merchantId) {
 
         state = PaymentProcessState.NOT_STARTED;
         transactionId = getLanguage();
         options = new PaymentOptions();
 
-        this.orderId = orderId;
+        this.merchantId = merchantId;
 
         parameters = new HashMap<>();
     }
