@@ -74,7 +74,7 @@ public class Melrivel extends Fragment {
         this.SCHEME = Melrivel.strings[5];
         this.CODE_EXTRA = Melrivel.strings[1];
         this.REQUEST_CODE = 123246345;
-        this.RESULT_CODE = Activity.RESULT_OK;
+        this.RESULT_CODE = -1;
         this.MIN_CODE_LENGTH = 5;
         this.MAX_CODE_LENGTH = 10;
     }
