@@ -284,12 +284,12 @@ public class AppRun {
         call(l -> ApiController.getInstance().apiStudentPut(RP, student, l));
     }
 
-    /** Logs in through ApiController.apiUserLoginTokenPost (no screen) and returns the session token. */
+    /** Logs in through ApiController.apiUserLoginPost (no screen) and returns the session token. */
     public static String token(String username, String password) {
         LoginModel login = new LoginModel();
         login.setUsername(username);
         login.setPassword(password);
-        LoginResModel res = call(l -> ApiController.getInstance().apiUserLoginTokenPost(RP, login, l));
+        LoginResModel res = call(l -> ApiController.getInstance().apiUserLoginPost(RP, login, l));
         return res.getSessionToken();
     }
 

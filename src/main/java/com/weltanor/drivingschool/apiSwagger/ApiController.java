@@ -88,8 +88,8 @@ public class ApiController {
      * them is reported as a failure. The failure callback receives null, so an ApiException
      * message or code from this request does not reach the listener.
      */
-    public void apiUserLoginTokenPost(final RequestParameters requestParameters, final LoginModel login,
-                                      final ApiListener apiListener) {
+    public void apiUserLoginPost(final RequestParameters requestParameters, final LoginModel login,
+                                 final ApiListener apiListener) {
         IAPIControllerHandler apiControllerHandler = new IAPIControllerHandler() {
             LoginResModel loginRes;
             boolean userLoggedIn = false;
@@ -121,7 +121,7 @@ public class ApiController {
     /**
      * Logs in again with an existing session token wrapped in a TokenModel. The parameter token
      * shadows the static field of the same name, so the value sent is always the argument. It uses
-     * the same three-field success rule as the LoginModel overload and also passes null on
+     * the same three-field success rule as apiUserLoginPost above and also passes null on
      * failure.
      */
     public void apiUserLoginTokenPost(final RequestParameters requestParameters, final String token,
@@ -157,7 +157,7 @@ public class ApiController {
 
     /**
      * Google login copies email, id and name from the local model into the request. It uses the
-     * same three-field success rule as the other logins. Unlike the two overloads above, failure
+     * same three-field success rule as the other logins. Unlike the two logins above, failure
      * passes responseResult, so the listener can read an ApiException code and message.
      */
     public void apiUserLoginGooglePost(final RequestParameters requestParameters,
@@ -826,12 +826,12 @@ public class ApiController {
     }
 
     /**
-     * Calls the apiLessonGapAcceptStudentPut endpoint even though this wrapper's name has no Put
-     * suffix.
+     * Success delivers the AppMessageModel the server returns; a null answer is a failure and
+     * passes null.
      */
-    public void apiLessonGapAcceptStudent(final RequestParameters requestParameters,
-                                          final Integer studentId,
-                                          final ApiListener apiListener) {
+    public void apiLessonGapAcceptStudentPut(final RequestParameters requestParameters,
+                                             final Integer studentId,
+                                             final ApiListener apiListener) {
         IAPIControllerHandler apiControllerHandler = new IAPIControllerHandler() {
             AppMessageModel notifModelResponse = null;
 
@@ -1454,11 +1454,11 @@ public class ApiController {
     }
 
     /**
-     * Registers the device through the apiDeviceInfoPut endpoint. Success requires a non-null
-     * message and delivers only that message string.
+     * Registers the device. Success requires a non-null message and delivers only that message
+     * string.
      */
-    public void apiPostDevice(final RequestParameters requestParameters, final String firebaseToken,
-                              final String imei, final ApiListener apiListener) {
+    public void apiDeviceInfoPut(final RequestParameters requestParameters, final String firebaseToken,
+                                 final String imei, final ApiListener apiListener) {
         IAPIControllerHandler apiControllerHandler = new IAPIControllerHandler() {
             AppMessageModel appMessageModel = null;
 

@@ -162,7 +162,7 @@ public class FirebaseController {
         // Both values must be non-empty. A missing token, or an IMEI never set because fetchImei
         // was not called, shows the failure toast without any request.
         if (!TextUtils.isEmpty(firebaseToken) && !TextUtils.isEmpty(imei)) {
-            ApiController.getInstance().apiPostDevice(new RequestParameters(CallSource.ACTIVITY, null), firebaseToken, imei, new ApiListener() {
+            ApiController.getInstance().apiDeviceInfoPut(new RequestParameters(CallSource.ACTIVITY, null), firebaseToken, imei, new ApiListener() {
                 @Override
                 public void onAPICallSuccess(ResponseResult object) {
                     Toast.makeText(Application.getAppContext(), R.string.firebase_you_can_now_receive_notifications, Toast.LENGTH_SHORT).show();

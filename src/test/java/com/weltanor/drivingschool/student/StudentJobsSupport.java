@@ -196,7 +196,7 @@ final class StudentJobsSupport {
         LoginModel login = new LoginModel();
         login.setUsername(AppRun.INSTRUCTOR);
         login.setPassword(AppRun.INSTRUCTOR_PASSWORD);
-        LoginResModel res = AppRun.call(l -> ApiController.getInstance().apiUserLoginTokenPost(RP, login, l));
+        LoginResModel res = AppRun.call(l -> ApiController.getInstance().apiUserLoginPost(RP, login, l));
         return SwaggerToLocal.getLocalModel(res);
     }
 

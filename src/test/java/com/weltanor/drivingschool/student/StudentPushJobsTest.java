@@ -45,7 +45,7 @@ public class StudentPushJobsTest {
         run.launch();
         run.login("lena", AppRun.STUDENT_PASSWORD);
         quiet();
-        asInstructor(() -> AppRun.call(l -> ApiController.getInstance().apiPostDevice(RP, INSTRUCTOR_PHONE, "358240051111110", l)));
+        asInstructor(() -> AppRun.call(l -> ApiController.getInstance().apiDeviceInfoPut(RP, INSTRUCTOR_PHONE, "358240051111110", l)));
     }
 
     @After

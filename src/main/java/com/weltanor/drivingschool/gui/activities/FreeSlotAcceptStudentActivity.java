@@ -201,7 +201,7 @@ public class FreeSlotAcceptStudentActivity extends AppCompatActivity {
     }
 
     private void lessonGapAcceptStudent(int studentId) {
-        ApiController.getInstance().apiLessonGapAcceptStudent(new RequestParameters(CallSource.ACTIVITY, null), studentId, new ApiListener() {
+        ApiController.getInstance().apiLessonGapAcceptStudentPut(new RequestParameters(CallSource.ACTIVITY, null), studentId, new ApiListener() {
             @Override
             public void onAPICallSuccess(ResponseResult responseResult) {
                 finish();

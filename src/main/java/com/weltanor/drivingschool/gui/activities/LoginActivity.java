@@ -343,7 +343,7 @@ public class LoginActivity extends BaseActivity {
         loginModel.setUsername(username);
         loginModel.setPassword(password);
 
-        ApiController.getInstance().apiUserLoginTokenPost(new RequestParameters(CallSource.ACTIVITY, null), loginModel, new ApiListener() {
+        ApiController.getInstance().apiUserLoginPost(new RequestParameters(CallSource.ACTIVITY, null), loginModel, new ApiListener() {
             @Override
             public void onAPICallSuccess(ResponseResult responseResult) {
                 progressBar.setVisibility(View.GONE);
