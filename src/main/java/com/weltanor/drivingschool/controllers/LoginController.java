@@ -1,6 +1,5 @@
 package com.weltanor.drivingschool.controllers;
 
-import com.weltanor.drivingschool.apiSwagger.ApiController;
 import com.weltanor.drivingschool.models.LoginUserModel;
 import com.weltanor.drivingschool.models.StudentLocal;
 import com.weltanor.drivingschool.utils.SharedPreferencesUtils;
@@ -12,7 +11,7 @@ public class LoginController
 {
 	//region Fields
 
-	public static final String TAG = ApiController.class.getSimpleName();
+	public static final String TAG = LoginController.class.getSimpleName();
 	/**
 	 * These fields live only in this instance. Only the login token is stored through
 	 * SharedPreferencesUtils.
