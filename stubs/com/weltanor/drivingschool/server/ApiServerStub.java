@@ -319,7 +319,7 @@ public class ApiServerStub {
         });
         route("GET", "/api/categories", true, c -> {
             CategoryList response = new CategoryList();
-            response.setInstructors(s.categories);
+            response.setCategories(s.categories);
             return response;
         });
 

@@ -1403,7 +1403,7 @@ public class ApiController {
     }
 
     /**
-     * Success delivers exactly what CategoryList.getInstructors returns. A missing value is a
+     * Success delivers exactly what CategoryList.getCategories returns. A missing value is a
      * failure.
      */
     public void apiCategoriesGet(final RequestParameters requestParameters, final ApiListener apiListener) {
@@ -1418,8 +1418,8 @@ public class ApiController {
 
             @Override
             public void runOnPostExecuteCode(ResponseResult responseResult) {
-                if (categoryList != null && categoryList.getInstructors() != null) {
-                    responseResult.setResponseObject(categoryList.getInstructors());
+                if (categoryList != null && categoryList.getCategories() != null) {
+                    responseResult.setResponseObject(categoryList.getCategories());
                     apiListener.onAPICallSuccess(responseResult);
                 } else
                     apiListener.onAPICallFail(null);

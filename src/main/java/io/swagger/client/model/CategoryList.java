@@ -17,15 +17,15 @@ public class CategoryList {
   private List<CategoryModel> instructors = null;
 
   /**
-   * Get instructors
-   * @return instructors
+   * Get categories (sent under the JSON name "instructors")
+   * @return categories
   **/
   @ApiModelProperty(value = "")
-  public List<CategoryModel> getInstructors() {
+  public List<CategoryModel> getCategories() {
     return instructors;
   }
 
-  public void setInstructors(List<CategoryModel> instructors) {
+  public void setCategories(List<CategoryModel> instructors) {
     this.instructors = instructors;
   }
 

@@ -126,7 +126,7 @@ public class StudentProfileJobsTest {
             DriverLicenceModel licence = AppRun.call(l -> ApiController.getInstance().apiDriverLicenceGet(RP, lena, l));
             assertEquals("ZH-998877", licence.getRegistrationNumber());
             assertEquals("2031-06-30", licence.getExpiryDate());
-            assertEquals("B", licence.getCategories().getInstructors().get(0).getCategoryName());
+            assertEquals("B", licence.getCategories().getCategories().get(0).getCategoryName());
             assertFalse(licence.getFileAsBase64().isEmpty());
         });
     }

@@ -364,9 +364,9 @@ public class SwaggerToLocal {
         if (driverLicenceModel != null) {
             driverLicenceModelLocal.setStudentId(driverLicenceModel.getStudentId());
             driverLicenceModelLocal.setFileAsBase64(driverLicenceModel.getFileAsBase64());
-            // The categories come from the wrapper's getInstructors() list. A missing wrapper or
+            // The categories come from the wrapper's getCategories() list. A missing wrapper or
             // list yields an empty category list, never null.
-            driverLicenceModelLocal.setCategoryList(getListLocalCategoryModel(driverLicenceModel.getCategories() != null ? driverLicenceModel.getCategories().getInstructors() : new ArrayList<>()));
+            driverLicenceModelLocal.setCategoryList(getListLocalCategoryModel(driverLicenceModel.getCategories() != null ? driverLicenceModel.getCategories().getCategories() : new ArrayList<>()));
             driverLicenceModelLocal.setExpiryDate(driverLicenceModel.getExpiryDate());
             driverLicenceModelLocal.setRegistrationNumber(driverLicenceModel.getRegistrationNumber());
         }

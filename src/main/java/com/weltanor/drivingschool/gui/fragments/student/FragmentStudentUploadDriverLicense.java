@@ -204,8 +204,8 @@ public class FragmentStudentUploadDriverLicense extends Fragment {
             driverLicenceModel.setRegistrationNumber(registrationNumber.getText().toString());
 
             CategoryList categoryList = new CategoryList();
-            // The checked categories are passed through setInstructors on CategoryList.
-            categoryList.setInstructors(LocalToSwagger.getCategoryModelList(categoryModelLocals));
+            // The checked categories are passed through setCategories on CategoryList.
+            categoryList.setCategories(LocalToSwagger.getCategoryModelList(categoryModelLocals));
             driverLicenceModel.setCategories(categoryList);
 
             ApiController.getInstance().apiUploadDriverLicenceImagePost(new RequestParameters(CallSource.FRAGMENT, this), driverLicenceModel, new ApiListener() {
