@@ -22,6 +22,8 @@ import com.weltanor.drivingschool.models.ResponseResult;
 import com.weltanor.drivingschool.models.adapters.SwaggerToLocal;
 import com.weltanor.drivingschool.utils.CallSource;
 import com.weltanor.drivingschool.utils.PopupUtils;
+import com.weltanor.drivingschool.utils.Utils;
+import com.weltanor.drivingschool.utils.UtilsErrors;
 
 import io.swagger.client.model.LoginResModel;
 
@@ -69,7 +71,7 @@ public class GoogleLoginController {
         }
 
         Intent signInIntent = Auth.GoogleSignInApi.getSignInIntent(mGoogleApiClient);
-        activity.startActivityForResult(signInIntent, 20001);
+        activity.startActivityForResult(signInIntent, Utils.REQUEST_GOOGLE_SIGN_IN);
 
 
     }
@@ -94,7 +96,7 @@ public class GoogleLoginController {
 
                 @Override
                 public void onAPICallFail(ResponseResult responseResult) {
-                    if (responseResult.getResponseErrorCode() == 406) {
+                    if (responseResult.getResponseErrorCode() == UtilsErrors.NOT_ACCEPTABLE) {
                         Log.e(TAG, "BREAKPOINT");
                         setInformationsFromGoogleAccForRegistration(result);
                         PopupUtils.showDialogGoogleAccountRegister(activity,  userLoginSocialModel);

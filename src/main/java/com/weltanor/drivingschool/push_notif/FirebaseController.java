@@ -32,6 +32,7 @@ import com.weltanor.drivingschool.models.RequestParameters;
 import com.weltanor.drivingschool.models.ResponseResult;
 import com.weltanor.drivingschool.utils.CallSource;
 import com.weltanor.drivingschool.utils.SharedPreferencesUtils;
+import com.weltanor.drivingschool.utils.Utils;
 
 public class FirebaseController {
     public static final String TAG = FirebaseController.class.getSimpleName();
@@ -342,7 +343,7 @@ public class FirebaseController {
         // When started from the splash screen, the result comes back there under request code
         // 10003. All three launch helpers share this code.
         if (context instanceof SplashScreenActivity) {
-            ((SplashScreenActivity) context).startActivityForResult(intentAttendValidation, 10003);
+            ((SplashScreenActivity) context).startActivityForResult(intentAttendValidation, Utils.SPLASH_ACTIVITY_NOTIFICATION_REQUEST_CODE);
         } else {
             context.startActivity(intentAttendValidation);
         }
@@ -356,7 +357,7 @@ public class FirebaseController {
         checkIfServiceOnAndAndroidVersion(intentFreeSlotValidation);
 
         if (context instanceof SplashScreenActivity) {
-            ((SplashScreenActivity) context).startActivityForResult(intentFreeSlotValidation, 10003);
+            ((SplashScreenActivity) context).startActivityForResult(intentFreeSlotValidation, Utils.SPLASH_ACTIVITY_NOTIFICATION_REQUEST_CODE);
         } else {
             context.startActivity(intentFreeSlotValidation);
         }
@@ -371,7 +372,7 @@ public class FirebaseController {
         checkIfServiceOnAndAndroidVersion(intentFreeSlotAcceptValidation);
 
         if (context instanceof SplashScreenActivity) {
-            ((SplashScreenActivity) context).startActivityForResult(intentFreeSlotAcceptValidation, 10003);
+            ((SplashScreenActivity) context).startActivityForResult(intentFreeSlotAcceptValidation, Utils.SPLASH_ACTIVITY_NOTIFICATION_REQUEST_CODE);
         } else {
             context.startActivity(intentFreeSlotAcceptValidation);
         }
