@@ -50,12 +50,10 @@ public class DeepLinkController {
     private Uri getDynamicLink(Activity activity, String userTag) {
 
         Uri.Builder builder = new Uri.Builder();
-        Uri uri = builder.scheme(activity.getString(R.string.firebase_dynamic_link_scheme))
+        return builder.scheme(activity.getString(R.string.firebase_dynamic_link_scheme))
                 .authority(activity.getString(R.string.firebase_dynamic_link_authority))
                 .appendQueryParameter(USER_TAG_PARAMETER, userTag)
                 .build();
-
-        return uri;
     }
 
     public void getDynamicLink(final Activity activity, final DynamicLinkListener dynamicLinkListener) {

@@ -27,8 +27,7 @@ public class SharedPreferencesUtils {
     }
 
     public static String getFirebaseToken() {
-        String recentFirebaseToken = PreferenceManager.getDefaultSharedPreferences(Application.getAppContext()).getString(FIREBASE_TOKEN, "");
-        return recentFirebaseToken;
+        return PreferenceManager.getDefaultSharedPreferences(Application.getAppContext()).getString(FIREBASE_TOKEN, "");
     }
 
     public static void recordLoginToken(String loginToken) {
@@ -40,8 +39,7 @@ public class SharedPreferencesUtils {
     }
 
     public static String getLoginToken() {
-        String loginToken = PreferenceManager.getDefaultSharedPreferences(Application.getAppContext()).getString(LOGIN_TOKEN, "");
-        return loginToken;
+        return PreferenceManager.getDefaultSharedPreferences(Application.getAppContext()).getString(LOGIN_TOKEN, "");
     }
 
     public static void recordWelcomeShowingDate(String welcomeShowingDate) {
@@ -53,7 +51,6 @@ public class SharedPreferencesUtils {
     }
 
     public static String getWelcomeShowingDate() {
-        String welcomeShowingDate = PreferenceManager.getDefaultSharedPreferences(Application.getAppContext()).getString(WELCOME_SCREEN_SHOWING_DATE, "");
-        return welcomeShowingDate;
+        return PreferenceManager.getDefaultSharedPreferences(Application.getAppContext()).getString(WELCOME_SCREEN_SHOWING_DATE, "");
     }
 }

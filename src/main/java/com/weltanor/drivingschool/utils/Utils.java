@@ -101,64 +101,40 @@ public class Utils {
     }
 
     public static String getFormattedTime(int hours, int minutes, int seconds) {
-        String formattedTime;
-
         // A fixed locale keeps the digits Western whatever the device locale. Values over 99 are
         // not cut, so 5 gives "05" and 123 gives "123".
         String hora = String.format(Locale.FRANCE, "%02d", hours);
         String minuti = String.format(Locale.FRANCE, "%02d", minutes);
         String segundos = String.format(Locale.FRANCE, "%02d", seconds);
 
-        formattedTime = hora + ":" + minuti + ":" + segundos;
-
-        return formattedTime;
+        return hora + ":" + minuti + ":" + segundos;
     }
 
     public static String getFormattedTime(int hours, int minutes) {
-        String formattedTime;
-
         String hora = String.format(Locale.FRANCE, "%02d", hours);
         String minuti = String.format(Locale.FRANCE, "%02d", minutes);
 
-        formattedTime = hora + ":" + minuti;
-
-        return formattedTime;
+        return hora + ":" + minuti;
     }
 
     public static String getFormattedTimeHoursMinutesAmPm(Date date) {
-        String formattedTime;
-
         SimpleDateFormat dt1 = new SimpleDateFormat(TIME_FORMAT_HOURS_MINUTES_AM_PM);
-        formattedTime = dt1.format(date);
-
-        return formattedTime;
+        return dt1.format(date);
     }
 
     public static String getFormattedTimeHoursMinutes(Date date) {
-        String formattedTime;
-
         SimpleDateFormat dt1 = new SimpleDateFormat(TIME_FORMAT_HOURS_MINUTES);
-        formattedTime = dt1.format(date);
-
-        return formattedTime;
+        return dt1.format(date);
     }
 
     public static String getFormattedDateRemote(Date date) {
-        String formattedDate;
-
         SimpleDateFormat dt1 = new SimpleDateFormat(Utils.DATE_FORMAT_REMOTE);
-        formattedDate = dt1.format(date);
-
-        return formattedDate;
+        return dt1.format(date);
     }
 
     public static String getFormattedDateLocal(Date date) {
-        String formattedDate;
-
         SimpleDateFormat dt1 = new SimpleDateFormat(Utils.DATE_FORMAT_LOCAL);
-        formattedDate = dt1.format(date);
-
-        return formattedDate;
+        return dt1.format(date);
     }
 
     /**
