@@ -263,9 +263,9 @@ public class PopupUtils {
                         final AlertDialog dialog = showListDialog(fragment.getActivity(), R.string.dialog_select_vehicle, adapter);
                         adapter.setAdapterItemClick(new VehicleAdapter.AdapterItemClick() {
                             @Override
-                            public void onItemClick(int positiont) {
+                            public void onItemClick(int position) {
                                 dialog.dismiss();
-                                listener.onVehicleSelected(vehicleModelLocal.get(positiont));
+                                listener.onVehicleSelected(vehicleModelLocal.get(position));
                             }
                         });
                     }
