@@ -4,5 +4,5 @@ package com.weltanor.drivingschool.utils;
  * Callback that receives the time picked in the time dialog, formatted as "HH:mm:ss".
  */
 public interface IDialogRequestTimeResult {
-    void selectedTimeResult(String formatedSelectedTime);
+    void selectedTimeResult(String formattedSelectedTime);
 }

@@ -233,7 +233,7 @@ public class PopupUtils {
             @Override
             public void onAPICallSuccess(ResponseResult responseResult) {
                 final InstructorAdapter adapter = new InstructorAdapter(fragment.getActivity());
-                adapter.setChooseInstructorModelLocalList(SwaggerToLocal.getListLocalChoseInstructorModel((List<ChooseInstructorModel>) responseResult.getResponseObject()));
+                adapter.setChooseInstructorModelLocalList(SwaggerToLocal.getListLocalChooseInstructorModel((List<ChooseInstructorModel>) responseResult.getResponseObject()));
                 final AlertDialog dialog = showListDialog(fragment.getActivity(), R.string.select_instructor, adapter);
                 adapter.setAdapterItemClick(new InstructorAdapter.AdapterItemClick() {
                     @Override

@@ -322,7 +322,7 @@ public class SwaggerToLocal {
         AccountModelLocal accountModelLocal = new AccountModelLocal();
         accountModelLocal.setDeposits(getListLocalDepositModels(accountModel.getDeposits()));
         accountModelLocal.setDiscounts(getListLocalDiscountModels(accountModel.getDiscounts()));
-        accountModelLocal.setWithdrawals(getListLocalWithdrawa(accountModel.getWithdrawals()));
+        accountModelLocal.setWithdrawals(getListLocalWithdrawals(accountModel.getWithdrawals()));
 
         return accountModelLocal;
     }
@@ -401,7 +401,7 @@ public class SwaggerToLocal {
     /**
      * The list must not be null: it is iterated with no check. Order is kept.
      */
-    public static List<ChooseInstructorModelLocal> getListLocalChoseInstructorModel(List<ChooseInstructorModel> chooseInstructorModelList) {
+    public static List<ChooseInstructorModelLocal> getListLocalChooseInstructorModel(List<ChooseInstructorModel> chooseInstructorModelList) {
         List<ChooseInstructorModelLocal> chooseInstructorModelLocals = new ArrayList<>();
         for (ChooseInstructorModel chooseInstructorModel : chooseInstructorModelList) {
             chooseInstructorModelLocals.add(getLocalModel(chooseInstructorModel));
@@ -427,7 +427,7 @@ public class SwaggerToLocal {
     /**
      * The list must not be null. An empty list gives an empty result.
      */
-    public static List<WithdrawalModelLocal> getListLocalWithdrawa(List<WithdrawalModel> withdrawalModelList) {
+    public static List<WithdrawalModelLocal> getListLocalWithdrawals(List<WithdrawalModel> withdrawalModelList) {
 
         List<WithdrawalModelLocal> withdrawalModelLocalList = new ArrayList<>();
 
@@ -524,9 +524,9 @@ public class SwaggerToLocal {
      * Same threading rules as getModLessonsLocal. Every response must have a non-null instructor,
      * see the LessonResponse overload.
      */
-    public static void getLessonsListResponseLocal(final List<LessonResponse> modLessons, final LessonResponseConversionListener modLessonConversionListener) {
+    public static void getLessonsListResponseLocal(final List<LessonResponse> lessonResponses, final LessonResponseConversionListener lessonResponseConversionListener) {
         new AsyncTask<Void, Void, Void>() {
-            ArrayList<LessonModelLocalResponse> modLessonLocals = new ArrayList<>();
+            ArrayList<LessonModelLocalResponse> lessonModelLocalResponses = new ArrayList<>();
 
             @Override
             protected void onPreExecute() {
@@ -535,8 +535,8 @@ public class SwaggerToLocal {
 
             @Override
             protected Void doInBackground(Void... voids) {
-                for (LessonResponse mLesson : modLessons) {
-                    modLessonLocals.add(getLocalModel(mLesson));
+                for (LessonResponse lessonResponse : lessonResponses) {
+                    lessonModelLocalResponses.add(getLocalModel(lessonResponse));
                 }
 
                 return null;
@@ -545,7 +545,7 @@ public class SwaggerToLocal {
             @Override
             protected void onPostExecute(Void aVoid) {
                 super.onPostExecute(aVoid);
-                modLessonConversionListener.onLessonResponseConverted(modLessonLocals);
+                lessonResponseConversionListener.onLessonResponseConverted(lessonModelLocalResponses);
             }
         }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
@@ -577,7 +577,7 @@ public class SwaggerToLocal {
     /**
      * Same threading rules as getModLessonsLocal. Output order matches the input list.
      */
-    public static void getStudentLocalListModel(final List<StudentModel> rideResponseList, final StudentConversionListener studentConversionListener) {
+    public static void getStudentLocalListModel(final List<StudentModel> studentModels, final StudentConversionListener studentConversionListener) {
         new AsyncTask<Void, Void, Void>() {
             ArrayList<StudentLocal> listOfStudentsModel = new ArrayList<StudentLocal>();
 
@@ -588,7 +588,7 @@ public class SwaggerToLocal {
 
             @Override
             protected Void doInBackground(Void... voids) {
-                for (StudentModel studentModel : rideResponseList) {
+                for (StudentModel studentModel : studentModels) {
                     listOfStudentsModel.add(getLocalModel(studentModel));
                 }
 
