@@ -111,7 +111,7 @@ public class GoogleMapController
 				KmlLayer kmlLayer = new KmlLayer(googleMap, inputStream, context);
 				kmlLayer.addLayerToMap();
 
-				List<LatLng> kmlPlacemark = new ArrayList<>();
+				List<LatLng> points = new ArrayList<>();
 				// This string is built only for the log line below.
 				String xml = new String(xmlFileData,"UTF-8");
 				Log.d(TAG, xml);
@@ -122,18 +122,18 @@ public class GoogleMapController
 					for(KmlContainer kmlContainer : kmlLayer.getContainers())
 					{
 						// Only the first placemark of each container is used
-						for(KmlPlacemark kmlPlacemark1 : kmlContainer.getPlacemarks())
+						for(KmlPlacemark kmlPlacemark : kmlContainer.getPlacemarks())
 						{
 							// The cast requires a line geometry whose object is a list of points.
-							kmlPlacemark = (List<LatLng>) kmlPlacemark1.getGeometry().getGeometryObject();
+							points = (List<LatLng>) kmlPlacemark.getGeometry().getGeometryObject();
 							break;
 						}
 					}
 					// If a point was found, the camera centres on the first one at zoom 15.
-					if(kmlPlacemark.size() > 0)
+					if(points.size() > 0)
 					{
 						CameraUpdate center =
-								CameraUpdateFactory.newLatLngZoom(kmlPlacemark.get(0), 15);
+								CameraUpdateFactory.newLatLngZoom(points.get(0), 15);
 						googleMap.animateCamera(center);
 					}
 				}
@@ -147,7 +147,7 @@ public class GoogleMapController
 				boolean drawPolyline=true;
 				// If no points were found, createPolyline only logs.
 				if(drawPolyline)
-					createPolyline(context, kmlPlacemark, googleMap);
+					createPolyline(context, points, googleMap);
 			}
 			catch(XmlPullParserException e)
 			{
