@@ -109,16 +109,16 @@ public class UtilsStudentProgressSheet {
      * Assigns ids by position: indexes 0 to 5 get 0 (six items), 6 to 10 get 1, 11 to 15 get 2,
      * and all later ones get 3.
      */
-    public static void createTestGroupIds (List<LessonDetailsModel> lessonDetailsViewModelList) {
-        for (int i = 0; i < lessonDetailsViewModelList.size(); i++) {
+    public static void createTestGroupIds (List<LessonDetailsModel> lessonDetailsModelList) {
+        for (int i = 0; i < lessonDetailsModelList.size(); i++) {
             if (i <= 5) {
-                lessonDetailsViewModelList.get(i).setGroupId(0);
+                lessonDetailsModelList.get(i).setGroupId(0);
             } else if (i <= 10) {
-                lessonDetailsViewModelList.get(i).setGroupId(1);
+                lessonDetailsModelList.get(i).setGroupId(1);
             } else if (i <= 15) {
-                lessonDetailsViewModelList.get(i).setGroupId(2);
+                lessonDetailsModelList.get(i).setGroupId(2);
             } else {
-                lessonDetailsViewModelList.get(i).setGroupId(3);
+                lessonDetailsModelList.get(i).setGroupId(3);
             }
         }
     }
