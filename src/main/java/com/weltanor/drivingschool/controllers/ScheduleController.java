@@ -211,14 +211,14 @@ public class ScheduleController
 		if(studentLocal != null)
 		{
 			// Each flag is true when the value is empty.
-			boolean ifFirstNameExist = TextUtils.isEmpty(studentLocal.getFirstName());
-			boolean ifLastNameExist = TextUtils.isEmpty(studentLocal.getLastName());
+			boolean isFirstNameEmpty = TextUtils.isEmpty(studentLocal.getFirstName());
+			boolean isLastNameEmpty = TextUtils.isEmpty(studentLocal.getLastName());
 			// A last name is used only with a first name, and the result ends with a space. For
 			// example, "A" and "B" give "A B ", while a last name alone gives "".
-			if(!ifFirstNameExist)
+			if(!isFirstNameEmpty)
 			{
 				stringBuilder.append(studentLocal.getFirstName());
-				if(!ifLastNameExist)
+				if(!isLastNameEmpty)
 				{
 					stringBuilder.append(" ").append(studentLocal.getLastName());
 				}
@@ -239,20 +239,20 @@ public class ScheduleController
 		StringBuilder stringBuilder = new StringBuilder();
 		if(addressModelLocal != null)
 		{
-			boolean ifStreetNameExist = TextUtils.isEmpty(addressModelLocal.getStreetName());
-			boolean ifBuildingNumberExist = TextUtils.isEmpty(addressModelLocal.getBuildingNumber());
-			boolean ifCityNameExist = TextUtils.isEmpty(addressModelLocal.getCityName());
+			boolean isStreetNameEmpty = TextUtils.isEmpty(addressModelLocal.getStreetName());
+			boolean isBuildingNumberEmpty = TextUtils.isEmpty(addressModelLocal.getBuildingNumber());
+			boolean isCityNameEmpty = TextUtils.isEmpty(addressModelLocal.getCityName());
 			// For example, street "S", number "12" and city "C" give "S 12 C". Without a city, a
 			// trailing space remains.
-			if(!ifStreetNameExist)
+			if(!isStreetNameEmpty)
 			{
 				stringBuilder.append(addressModelLocal.getStreetName()).append(" ");
 			}
-			if(!ifBuildingNumberExist)
+			if(!isBuildingNumberEmpty)
 			{
 				stringBuilder.append(addressModelLocal.getBuildingNumber()).append(" ");
 			}
-			if(!ifCityNameExist)
+			if(!isCityNameEmpty)
 			{
 				stringBuilder.append(addressModelLocal.getCityName());
 			}
