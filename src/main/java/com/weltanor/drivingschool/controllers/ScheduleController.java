@@ -186,7 +186,7 @@ public class ScheduleController
 			// The start is cloned so the end is a separate Calendar. For example, a 10:00 start
 			// gives an 11:00 end.
 			Calendar endTime = (Calendar) startCalendar.clone();
-			endTime = Utils.incrementCalendarByHoursMinutes(endTime, 1, 0);
+			endTime = Utils.incrementCalendarByHoursMinutes(endTime, Utils.INCREMENT_BY_ONE_HOUR, 0);
 			weekViewEvent.setStartTime(startCalendar);
 			weekViewEvent.setEndTime(endTime);
 			weekViewEvent.setName(getNameString(lessonModelLocalResponse.getStudent()));
