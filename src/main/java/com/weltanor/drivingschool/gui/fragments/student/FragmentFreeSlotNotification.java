@@ -51,7 +51,7 @@ public class FragmentFreeSlotNotification extends Fragment {
     @BindView(R.id.selected_time)
     TextView selectedTime;
     @BindView(R.id.tv_response_until)
-    TextView tvPickupLocation;
+    TextView tvResponseUntil;
     @BindView(R.id.progress_bar)
     FrameLayout progressBar;
     @BindView(R.id.message_to_send)
@@ -69,11 +69,11 @@ public class FragmentFreeSlotNotification extends Fragment {
      * the arguments by the caller.
      */
     public static FragmentFreeSlotNotification newInstance(int page) {
-        FragmentFreeSlotNotification fragmentInstructorCreateNewAppointment = new FragmentFreeSlotNotification();
+        FragmentFreeSlotNotification fragment = new FragmentFreeSlotNotification();
         Bundle args = new Bundle();
         args.putInt("SELECTED_PAGE", page);
-        fragmentInstructorCreateNewAppointment.setArguments(args);
-        return fragmentInstructorCreateNewAppointment;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Nullable
@@ -131,7 +131,7 @@ public class FragmentFreeSlotNotification extends Fragment {
     }
 
     @OnClick(R.id.response_until)
-    void writeMessage() {
+    void selectResponseUntil() {
         PopupUtils.showCustomSelectTimeDialog(getActivity(), new IDialogRequestTimeResult() {
             @Override
             public void selectedTimeResult(String formatedSelectedTime) {
@@ -156,7 +156,7 @@ public class FragmentFreeSlotNotification extends Fragment {
                         // The deadline must be strictly earlier than the lesson. An equal time is
                         // refused.
                         if (lessonTime.after(timeUntilResponse)) {
-                            tvPickupLocation.setText(formatedSelectedTime);
+                            tvResponseUntil.setText(formatedSelectedTime);
                             pushNotifModel.setNotificationExpirationDate(formatedSelectedTime);
                         } else {
                             Toast.makeText(getContext(), R.string.free_slot_notification_you_must_set_earlier_time, Toast.LENGTH_SHORT).show();
@@ -187,11 +187,11 @@ public class FragmentFreeSlotNotification extends Fragment {
 
         // A copy of the lesson date, time and expiration goes to FirebaseController before the
         // request is sent, whatever its outcome.
-        PushNotifModel example = new PushNotifModel();
-        example.setLessonTime(pushNotifModel.getNotificationLessonTime());
-        example.setLessonDate(pushNotifModel.getNotificationLessonDate());
-        example.setExpirationDate(pushNotifModel.getNotificationExpirationDate());
-        FirebaseController.getInstance().setPushNotifModel(example);
+        PushNotifModel pushNotifCopy = new PushNotifModel();
+        pushNotifCopy.setLessonTime(pushNotifModel.getNotificationLessonTime());
+        pushNotifCopy.setLessonDate(pushNotifModel.getNotificationLessonDate());
+        pushNotifCopy.setExpirationDate(pushNotifModel.getNotificationExpirationDate());
+        FirebaseController.getInstance().setPushNotifModel(pushNotifCopy);
 
         // The logged-in user's id is passed as the instructor id.
         int instructorId = LoginController.getInstance().getLoginUserModel().getUserId();

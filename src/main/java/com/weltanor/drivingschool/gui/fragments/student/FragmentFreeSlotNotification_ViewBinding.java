@@ -30,17 +30,17 @@ public class FragmentFreeSlotNotification_ViewBinding implements Unbinder {
     View view;
     target.selectedDateText = Utils.findRequiredViewAsType(source, R.id.selected_date_text, "field 'selectedDateText'", TextView.class);
     target.selectedTime = Utils.findRequiredViewAsType(source, R.id.selected_time, "field 'selectedTime'", TextView.class);
-    target.tvPickupLocation = Utils.findRequiredViewAsType(source, R.id.tv_response_until, "field 'tvPickupLocation'", TextView.class);
+    target.tvResponseUntil = Utils.findRequiredViewAsType(source, R.id.tv_response_until, "field 'tvResponseUntil'", TextView.class);
     target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", FrameLayout.class);
     target.editMessageToSend = Utils.findRequiredViewAsType(source, R.id.message_to_send, "field 'editMessageToSend'", EditText.class);
-    view = Utils.findRequiredView(source, R.id.response_until, "method 'writeMessage'");
+    view = Utils.findRequiredView(source, R.id.response_until, "method 'selectResponseUntil'");
     responseUntilView = view;
     // ButterKnife's debouncing listener ignores a click that arrives while the previous click is
     // still being dispatched.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.writeMessage();
+        target.selectResponseUntil();
       }
     });
     view = Utils.findRequiredView(source, R.id.submit_button_free_slot, "method 'submitButtonClick'");
@@ -66,7 +66,7 @@ public class FragmentFreeSlotNotification_ViewBinding implements Unbinder {
 
     target.selectedDateText = null;
     target.selectedTime = null;
-    target.tvPickupLocation = null;
+    target.tvResponseUntil = null;
     target.progressBar = null;
     target.editMessageToSend = null;
 
