@@ -47,6 +47,8 @@ import com.weltanor.drivingschool.push_notif.FirebaseController;
 import com.weltanor.drivingschool.utils.CallSource;
 import com.weltanor.drivingschool.utils.IDialogOnPositiveButton;
 import com.weltanor.drivingschool.utils.PopupUtils;
+import com.weltanor.drivingschool.utils.Utils;
+import com.weltanor.drivingschool.utils.UtilsErrors;
 
 import io.swagger.client.model.LoginModel;
 import io.swagger.client.model.LoginResModel;
@@ -151,7 +153,7 @@ public class LoginActivity extends BaseActivity {
          * If google sign in code receive from data intent
          * call google login controller handle sign in result method
          */
-        if (requestCode == 20001) {
+        if (requestCode == Utils.REQUEST_GOOGLE_SIGN_IN) {
 
             GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
             GoogleLoginController.getInstance().handleSignInResult(result, this);
@@ -252,7 +254,7 @@ public class LoginActivity extends BaseActivity {
                 progressBar.setVisibility(View.GONE);
                 // Only code 406 opens the registration dialog, passing along the same Facebook
                 // details. Every other failure just hides progress.
-                if (responseResult.getResponseErrorCode() == 406) {
+                if (responseResult.getResponseErrorCode() == UtilsErrors.NOT_ACCEPTABLE) {
                     PopupUtils.showDialogFacebookAccountRegister(LoginActivity.this, (FacebookLoginDeatilsLocalModel) socialPojo);
                 }
 
@@ -425,8 +427,7 @@ public class LoginActivity extends BaseActivity {
         tempPermisions.toArray(permisionsArray);
 
         if (permisionsArray.length > 0) {
-            // 10001 must match the request code checked in onRequestPermissionsResult.
-            ActivityCompat.requestPermissions(this, permisionsArray, 10001);
+            ActivityCompat.requestPermissions(this, permisionsArray, Utils.REQUEST_PERMISSION_ALL_PERMISSIONS);
         }
 
     }
@@ -445,7 +446,7 @@ public class LoginActivity extends BaseActivity {
         // An empty grantResults, as for an interrupted request, goes to super. Non-empty results
         // for other request codes are not passed on.
         if (grantResults.length > 0) {
-            if (requestCode == 10001) {
+            if (requestCode == Utils.REQUEST_PERMISSION_ALL_PERMISSIONS) {
                 // permissions and grantResults are parallel arrays. CAMERA and
                 // ACCESS_COARSE_LOCATION results arrive here but get no toast or action.
                 for (int i = 0; i < permissions.length; i++) {

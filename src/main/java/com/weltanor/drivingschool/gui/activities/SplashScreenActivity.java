@@ -26,6 +26,7 @@ import com.weltanor.drivingschool.models.ResponseResult;
 import com.weltanor.drivingschool.models.adapters.SwaggerToLocal;
 import com.weltanor.drivingschool.push_notif.FirebaseController;
 import com.weltanor.drivingschool.utils.CallSource;
+import com.weltanor.drivingschool.utils.Utils;
 
 import io.fabric.sdk.android.Fabric;
 import io.swagger.client.model.LoginResModel;
@@ -144,7 +145,7 @@ public class SplashScreenActivity extends AppCompatActivity {
 
         // Request code 10003 restarts the whole splash flow whatever the result code is; other
         // codes go to the default handling.
-        if (requestCode == 10003)
+        if (requestCode == Utils.SPLASH_ACTIVITY_NOTIFICATION_REQUEST_CODE)
         {
             Intent intent = new Intent(this, SplashScreenActivity.class);
             startActivity(intent);
