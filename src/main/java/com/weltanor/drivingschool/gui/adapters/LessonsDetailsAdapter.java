@@ -113,14 +113,13 @@ public class LessonsDetailsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         RecyclerView.ViewHolder viewHolder = null;
         View view;
 
-        // 0 = group title, 1 = group item
         switch (viewType) {
-            case 0: {
+            case UtilsStudentProgressSheet.ITEM_TYPE_GROUP_TITLE: {
                 view = LayoutInflater.from(context).inflate(R.layout.lesson_adapter_group_title, parent, false);
                 viewHolder = new ViewHolderGroupTitle(view);
                 break;
             }
-            case 1: {
+            case UtilsStudentProgressSheet.ITEM_TYPE_ITEM: {
                 view = LayoutInflater.from(context).inflate(R.layout.lesson_adapter_item, parent, false);
                 viewHolder = new ViewHolderGroupItem(view);
                 break;
@@ -139,11 +138,11 @@ public class LessonsDetailsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // The holder matches this type because getItemViewType returns the same item type for this
         // position.
         switch (itemType) {
-            case 0:
+            case UtilsStudentProgressSheet.ITEM_TYPE_GROUP_TITLE:
                 ViewHolderGroupTitle groupTitle = (ViewHolderGroupTitle) holder;
                 ((ViewHolderGroupTitle) groupTitle).tvGroupTitle.setText(lessonDetailsViewModel.getGroupName());
                 break;
-            case 1:
+            case UtilsStudentProgressSheet.ITEM_TYPE_ITEM:
                 ViewHolderGroupItem groupItem = (ViewHolderGroupItem) holder;
 
                 setColorsForLessons(lessonDetailsViewModel.getLessonDetailsModel().getGrade(), groupItem);

@@ -15,6 +15,7 @@ import com.weltanor.drivingschool.R;
 import com.weltanor.drivingschool.controllers.LoginController;
 import com.weltanor.drivingschool.gui.adapters.MainPagerFragmentAdapter;
 import com.weltanor.drivingschool.gui.custom.NonSwipeableViewPager;
+import com.weltanor.drivingschool.utils.Utils;
 
 /**
  * Hosts the main tab pager; both instructors and students open on the middle tab, index 1.
@@ -68,14 +69,14 @@ public class FragmentMainPager extends Fragment {
 
         // Both branches move to the same tab and differ only in which icon array they read.
         if (LoginController.getInstance().isUserInstructor()) {
-            viewPager.setCurrentItem(1);
+            viewPager.setCurrentItem(Utils.PAGER_POSITION_ONE);
             for (int i = 0; i < imageInstructorResId.length; i++) {
                 tabLayout.getTabAt(i).setIcon(imageInstructorResId[i]);
 
 
             }
         } else {
-            viewPager.setCurrentItem(1);
+            viewPager.setCurrentItem(Utils.PAGER_POSITION_ONE);
             for (int i = 0; i < imageStudentResId.length; i++) {
                 tabLayout.getTabAt(i).setIcon(imageStudentResId[i]);
 

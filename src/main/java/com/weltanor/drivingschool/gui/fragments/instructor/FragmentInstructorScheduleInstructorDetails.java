@@ -237,7 +237,7 @@ public class FragmentInstructorScheduleInstructorDetails extends Fragment {
     }
 
     private void locationDialog() {
-        AlertDialog.Builder dialog = new AlertDialog.Builder(getActivity(), 5);
+        AlertDialog.Builder dialog = new AlertDialog.Builder(getActivity(), AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
         dialog.setMessage(R.string.turn_on_gps);
         dialog.setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
             @Override

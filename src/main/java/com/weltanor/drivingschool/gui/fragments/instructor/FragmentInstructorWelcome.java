@@ -225,7 +225,7 @@ public class FragmentInstructorWelcome extends Fragment {
             String lastAppointmentEnd = Utils.getFormattedTimeHoursMinutes(
                     Utils.incrementCalendarByHoursMinutes(
                             (Calendar) lessonModelLocalResponses.get(lessonModelLocalResponses.size() - 1)
-                                    .getAppointmentDateTimeCalendar().clone(), 1, 0)
+                                    .getAppointmentDateTimeCalendar().clone(), Utils.INCREMENT_BY_ONE_HOUR, 0)
                             .getTime());
             tvLastClassEnds.setText(lastAppointmentEnd);
 
@@ -295,7 +295,7 @@ public class FragmentInstructorWelcome extends Fragment {
 
     private SchedulePauseModel getSchedulePauseBetweenTwoEvents(Calendar firstEventTime, Calendar secondEventTime) {
         // The first event is taken to end one hour after it starts
-        firstEventTime = Utils.incrementCalendarByHoursMinutes((Calendar) firstEventTime.clone(), 1, 0);
+        firstEventTime = Utils.incrementCalendarByHoursMinutes((Calendar) firstEventTime.clone(), Utils.INCREMENT_BY_ONE_HOUR, 0);
         // Both times are cloned so the lessons' Calendars are not modified.
         secondEventTime = (Calendar) secondEventTime.clone();
 

@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import com.weltanor.drivingschool.R;
 import com.weltanor.drivingschool.gui.adapters.BillingPagerFragmentAdapter;
 import com.weltanor.drivingschool.models.AccountModelLocal;
+import com.weltanor.drivingschool.utils.Utils;
 
 /**
  * Hosts three billing tabs in a ViewPager for one student. The student id comes from the
@@ -62,7 +63,7 @@ public class FragmentStudentBilling extends Fragment {
                 R.drawable.ic_balance
         };
         // Opens on the third page, index 2.
-        viewPager.setCurrentItem(2);
+        viewPager.setCurrentItem(Utils.PAGER_POSITION_TWO);
         for (int i = 0; i < imagesBilling.length; i++) {
             // Icons match tabs by index, so the array must follow the adapter's page order and
             // have no more entries than pages, or getTabAt returns null.
