@@ -70,7 +70,7 @@ public class AppointmentCategoryAdapter extends RecyclerView.Adapter<RecyclerVie
                 // rather than the position it was bound at. It is RecyclerView.NO_POSITION (-1)
                 // while the holder is detached or a layout is pending. A listener must be set
                 // before any row is tapped.
-                adapterItemClick.onItemClick(((ViewHolderItem) holder).getAdapterPosition());
+                adapterItemClick.onItemClick(holder.getAdapterPosition());
             }
         });
 

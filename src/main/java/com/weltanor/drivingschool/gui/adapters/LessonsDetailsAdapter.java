@@ -140,25 +140,25 @@ public class LessonsDetailsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         switch (itemType) {
             case UtilsStudentProgressSheet.ITEM_TYPE_GROUP_TITLE:
                 ViewHolderGroupTitle groupTitle = (ViewHolderGroupTitle) holder;
-                ((ViewHolderGroupTitle) groupTitle).tvGroupTitle.setText(lessonDetailsViewModel.getGroupName());
+                groupTitle.tvGroupTitle.setText(lessonDetailsViewModel.getGroupName());
                 break;
             case UtilsStudentProgressSheet.ITEM_TYPE_ITEM:
                 ViewHolderGroupItem groupItem = (ViewHolderGroupItem) holder;
 
                 setColorsForLessons(lessonDetailsViewModel.getLessonDetailsModel().getGrade(), groupItem);
 
-                ((ViewHolderGroupItem) groupItem).lessonDetailName.setText(lessonDetailsViewModel.getLessonDetailsModel().getTitle());
+                groupItem.lessonDetailName.setText(lessonDetailsViewModel.getLessonDetailsModel().getTitle());
 
                 // A null grade means not attended: the mark text says so and the bar shows zero.
                 // Otherwise the mark is the label string followed by the grade, e.g. the label
                 // then "4".
                 Integer grade = lessonDetailsViewModel.getLessonDetailsModel().getGrade();
-                ((ViewHolderGroupItem) groupItem).lessonDetailMark.setText(grade != null ?
+                groupItem.lessonDetailMark.setText(grade != null ?
                         context.getString(R.string.lesson_details_mark) + grade :
                         context.getString(R.string.lesson_details_not_attended));
 
-                ((ViewHolderGroupItem) groupItem).rbLessonDetailRating.setRating(grade != null ? grade : 0);
-                ((ViewHolderGroupItem) groupItem).rlLessonDetailRating.setVisibility(isRatingsShown ? View.VISIBLE : View.GONE);
+                groupItem.rbLessonDetailRating.setRating(grade != null ? grade : 0);
+                groupItem.rlLessonDetailRating.setVisibility(isRatingsShown ? View.VISIBLE : View.GONE);
                 break;
         }
     }

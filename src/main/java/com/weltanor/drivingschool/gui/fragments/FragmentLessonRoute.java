@@ -21,7 +21,7 @@ public class FragmentLessonRoute extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_lesson_route, container, false);
-        MapView mapView = (MapView) view.findViewById(R.id.lesson_route_map);
+        MapView mapView = view.findViewById(R.id.lesson_route_map);
         GoogleMapController.getInstance().drawRouteFromKmlFile(this, mapView.getMap(), getArguments().getInt("BUNDLE_LESSON_ID"));
         return view;
     }

@@ -23,7 +23,6 @@ import com.weltanor.drivingschool.apiSwagger.ApiController;
 import com.weltanor.drivingschool.apiSwagger.ApiListener;
 import com.weltanor.drivingschool.gui.adapters.LessonsDetailsAdapter;
 import com.weltanor.drivingschool.models.LessonDetailsModel;
-import com.weltanor.drivingschool.models.LessonDetailsViewModel;
 import com.weltanor.drivingschool.models.RequestParameters;
 import com.weltanor.drivingschool.models.ResponseResult;
 import com.weltanor.drivingschool.models.adapters.SwaggerToLocal;
@@ -93,7 +92,7 @@ public class FragmentInstructorStudentLessonsProgress extends Fragment {
         public void onItemClick(int position) {
 
             // position must index the adapter's current list, which is replaced on every reload.
-            LessonDetailsModel lessonModelLocal = ((LessonDetailsViewModel) lessonsDetailsAdapter.getLessonDetailsViewModelList().get(position)).getLessonDetailsModel();
+            LessonDetailsModel lessonModelLocal = lessonsDetailsAdapter.getLessonDetailsViewModelList().get(position).getLessonDetailsModel();
             Bundle bundle = new Bundle();
             bundle.putParcelable("BUNDLE_LESSON_DETAIL", lessonModelLocal);
             bundle.putLong("BUNDLE_LESSON_ID", lessonId);

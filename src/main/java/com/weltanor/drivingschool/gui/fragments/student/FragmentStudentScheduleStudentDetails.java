@@ -31,7 +31,6 @@ import com.weltanor.drivingschool.gui.adapters.LessonsDetailsAdapter;
 import com.weltanor.drivingschool.gui.fragments.FragmentLessonRoute;
 import com.weltanor.drivingschool.models.InstructorLocalModel;
 import com.weltanor.drivingschool.models.LessonDetailsModel;
-import com.weltanor.drivingschool.models.LessonDetailsViewModel;
 import com.weltanor.drivingschool.models.LessonModelLocalResponse;
 import com.weltanor.drivingschool.models.RequestParameters;
 import com.weltanor.drivingschool.models.ResponseResult;
@@ -225,7 +224,7 @@ public class FragmentStudentScheduleStudentDetails extends Fragment {
 
             // Position indexes the adapter's view-model list, not the model list passed in. Each
             // entry is unwrapped to its LessonDetailsModel.
-            LessonDetailsModel lessonDetailsModel = ((LessonDetailsViewModel) lessonsDetailsAdapter.getLessonDetailsViewModelList().get(position)).getLessonDetailsModel();
+            LessonDetailsModel lessonDetailsModel = lessonsDetailsAdapter.getLessonDetailsViewModelList().get(position).getLessonDetailsModel();
             Bundle bundle = new Bundle();
             bundle.putParcelable("BUNDLE_LESSON_DETAIL", lessonDetailsModel);
 
