@@ -218,8 +218,7 @@ public class FreeSlotConfirmationActivity extends AppCompatActivity {
         expirationDateTimeCalendar.setTime(expirationDate);
         expirationDateTimeCalendar.set(Calendar.HOUR_OF_DAY, expirationHour);
         expirationDateTimeCalendar.set(Calendar.MINUTE, expirationMinute);
-        Date expirationDateAndTime = expirationDateTimeCalendar.getTime();
-        return expirationDateAndTime;
+        return expirationDateTimeCalendar.getTime();
     }
 
 

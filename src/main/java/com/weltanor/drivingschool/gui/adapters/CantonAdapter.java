@@ -49,8 +49,7 @@ public class CantonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context)
                 .inflate(R.layout.canton_adapter_item, parent, false);
-        ViewHolderItemCanton viewHolderItemCanton = new ViewHolderItemCanton(view);
-        return viewHolderItemCanton;
+        return new ViewHolderItemCanton(view);
     }
 
     @Override

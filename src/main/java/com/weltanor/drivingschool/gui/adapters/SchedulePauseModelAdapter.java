@@ -57,18 +57,14 @@ public class SchedulePauseModelAdapter extends RecyclerView.Adapter<RecyclerView
      * with AM or PM.
      */
     private String getSchedulePauseStartsText(SchedulePauseModel schedulePauseModel) {
-        String pauseStartTime = Utils.getFormattedTimeHoursMinutesAmPm(schedulePauseModel.getFirstEventEndTime().getTime());
-
-        return pauseStartTime;
+        return Utils.getFormattedTimeHoursMinutesAmPm(schedulePauseModel.getFirstEventEndTime().getTime());
     }
 
     /**
      * The length is built from the model's separate hour and minute parts.
      */
     private String getSchedulePauseLastsText(SchedulePauseModel schedulePauseModel) {
-        String pauseLastsTime = Utils.getFormattedTime(schedulePauseModel.getPauseLengthHours(), schedulePauseModel.getPauseLengthMinutes());
-
-        return pauseLastsTime;
+        return Utils.getFormattedTime(schedulePauseModel.getPauseLengthHours(), schedulePauseModel.getPauseLengthMinutes());
 
     }
 

@@ -52,8 +52,7 @@ public class SimpleRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_with_recycler_view_item, parent, false);
-        ViewHolderItemCanton vh = new ViewHolderItemCanton(view);
-        return vh;
+        return new ViewHolderItemCanton(view);
     }
 
     @Override

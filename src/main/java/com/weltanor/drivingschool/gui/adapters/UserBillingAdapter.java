@@ -57,8 +57,7 @@ public class UserBillingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.user_billing_recycle_item, parent, false);
-        ViewHolderItem vh = new ViewHolderItem(view);
-        return vh;
+        return new ViewHolderItem(view);
     }
 
     @Override

@@ -62,8 +62,7 @@ public class VehicleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.vehicle_adapter_item, parent, false);
-        ViewHolderItemVehicle vh = new ViewHolderItemVehicle(view);
-        return vh;
+        return new ViewHolderItemVehicle(view);
     }
 
     @Override

@@ -243,9 +243,7 @@ public class FragmentSchedule extends Fragment implements WeekView.EventClickLis
      */
     @Override
     public List<? extends WeekViewEvent> onMonthChange(int newYear, int newMonth) {
-        List<WeekViewEvent> wekViewEvents = ScheduleController.getInstance().getMonthEvents(newYear, newMonth);
-
-        return wekViewEvents;
+        return ScheduleController.getInstance().getMonthEvents(newYear, newMonth);
     }
 
     /**

@@ -90,8 +90,6 @@ public class FragmentFreeSlotNotification extends Fragment {
         if (getArguments() != null) {
             // Kept so that loadLocalData and submitButtonClick can read "date" and "time" later.
             args = getArguments();
-            String time = args.getString("time");
-            String date = args.getString("date");
         }
         setListeners();
         loadLocalData();
