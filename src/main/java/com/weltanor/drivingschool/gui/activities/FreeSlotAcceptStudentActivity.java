@@ -226,17 +226,17 @@ public class FreeSlotAcceptStudentActivity extends AppCompatActivity {
         } else {
             // The lesson date and time come from the model held by FirebaseController, while the
             // student id comes from the intent extra.
-            PushNotifModel _pushNotifModel = FirebaseController.getInstance().getPushNotifModel();
+            PushNotifModel firebasePushNotifModel = FirebaseController.getInstance().getPushNotifModel();
 
             lessonModelLocalRequest = MainActivityController.getInstance().getLessonModelLocalRequest();
             lessonModelLocalRequest.setStatus("active");
             lessonModelLocalRequest.setLessonPaid(false);
             lessonModelLocalRequest.setBeginDistance(200L);
             lessonModelLocalRequest.setAddressModelLocal(instructorModelLocal.getAddress());
-            lessonModelLocalRequest.setLessonTime(_pushNotifModel.getLessonTime());
+            lessonModelLocalRequest.setLessonTime(firebasePushNotifModel.getLessonTime());
             lessonModelLocalRequest.setStudentUserId(Integer.valueOf(pushNotifModel.getUserId()));
             lessonModelLocalRequest.setInstructorUserId(instructorId);
-            lessonModelLocalRequest.setLessonDate(_pushNotifModel.getLessonDate());
+            lessonModelLocalRequest.setLessonDate(firebasePushNotifModel.getLessonDate());
             lessonModelLocalRequest.setReminderHourBefore(1);
             // Needs studentLocal, which is set only when the student request succeeded.
             lessonModelLocalRequest.setLessonTypePriceModelLocal(studentLocal.getLessonTypePrice());
@@ -253,7 +253,7 @@ public class FreeSlotAcceptStudentActivity extends AppCompatActivity {
                 lessonModelLocalRequest.setCategory(appointmentCategoryModel.getName().toLowerCase());
                 // The price depends on the lesson-type prices set above and must be set before
                 // createNewLesson sends the request.
-                getCodeValue(appointmentCategoryModel);
+                setPriceForCategory(appointmentCategoryModel);
                 // The gap acceptance is sent once the lesson has been created.
                 createNewLesson(lessonModelLocalRequest);
             }
@@ -265,7 +265,7 @@ public class FreeSlotAcceptStudentActivity extends AppCompatActivity {
      * getDoubleLesson(). Any other code leaves the price unchanged and prints the resource id to
      * stdout.
      */
-    private void getCodeValue(AppointmentCategoryModel appointmentCategoryModel) {
+    private void setPriceForCategory(AppointmentCategoryModel appointmentCategoryModel) {
         switch(appointmentCategoryModel.getCode()) {
             case "E" :
                 lessonModelLocalRequest.setPrice(lessonModelLocalRequest.getLessonTypePriceModelLocal().getOneLesson());

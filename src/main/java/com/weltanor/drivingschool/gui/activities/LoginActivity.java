@@ -120,8 +120,8 @@ public class LoginActivity extends BaseActivity {
                 // a different package name lands in the NameNotFoundException branch.
                 MessageDigest md = MessageDigest.getInstance("SHA");
                 md.update(signature.toByteArray());
-                String something = new String(Base64.encode(md.digest(), 0));
-                Log.e("hash key", something);
+                String keyHash = new String(Base64.encode(md.digest(), 0));
+                Log.e("hash key", keyHash);
             }
         } catch (PackageManager.NameNotFoundException e1) {
             Log.e("name not found", e1.toString());
@@ -373,7 +373,7 @@ public class LoginActivity extends BaseActivity {
     //endregion onClickMethods
 
     //region EnableDisablePermisions
-    private boolean isLocationPermissionGranted() {
+    private boolean isCameraPermissionGranted() {
         return ContextCompat.checkSelfPermission(this,
                 Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
     }
@@ -407,7 +407,7 @@ public class LoginActivity extends BaseActivity {
         List<String> tempPermisions = new ArrayList<>();
 
 
-        if (!isLocationPermissionGranted()) {
+        if (!isCameraPermissionGranted()) {
             tempPermisions.add(Manifest.permission.CAMERA);
         }
         if (!isWriteExternalStorage()) {

@@ -63,7 +63,7 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
         logUser();
-        // The pager is added first so it is the bottom back-stack entry that onBackPressedOv()
+        // The pager is added first so it is the bottom back-stack entry that handleBackPress()
         // checks for. A recreated activity (rotation, restore) keeps its restored back stack.
         if (savedInstanceState == null) {
             setFragment(new FragmentMainPager());
@@ -86,11 +86,11 @@ public class MainActivity extends AppCompatActivity {
         openWelcomeScreen();
 
         if (Locale.getDefault().getLanguage().equalsIgnoreCase("de")){
-            checkLanguage();
+            setGermanLocale();
         }
     }
 
-    private void checkLanguage() {
+    private void setGermanLocale() {
         Locale locale = new Locale("de");
         Configuration config = getBaseContext().getResources().getConfiguration();
         config.locale = locale;
@@ -107,15 +107,15 @@ public class MainActivity extends AppCompatActivity {
 
     @OnClick(R.id.btnBack)
     void onBackImageButtonPressed() {
-        onBackPressedOv();
+        handleBackPress();
     }
 
     @Override
     public void onBackPressed() {
-        onBackPressedOv();
+        handleBackPress();
     }
 
-    private void onBackPressedOv(){
+    private void handleBackPress(){
         // A count of 1 means only the first fragment is left. Popping it would leave the holder
         // empty, so the exit dialog is shown instead.
         if (getSupportFragmentManager().getBackStackEntryCount() == 1) {

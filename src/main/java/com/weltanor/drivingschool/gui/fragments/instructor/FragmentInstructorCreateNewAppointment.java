@@ -246,7 +246,7 @@ public class FragmentInstructorCreateNewAppointment extends Fragment {
             lessonModelLocalRequest.setStudentUserId(studentLocal.getUserId());
             lessonModelLocalRequest.setLessonTypePriceModelLocal(studentLocal.getLessonTypePrice());
             if (appointmentCategoryModel != null && lessonModelLocalRequest.getLessonTypePriceModelLocal() != null) {
-                getCodeValue(appointmentCategoryModel);
+                setPriceForCategory(appointmentCategoryModel);
             }
             selectStudentList.setVisibility(View.GONE);
         }
@@ -330,7 +330,7 @@ public class FragmentInstructorCreateNewAppointment extends Fragment {
                 FragmentInstructorCreateNewAppointment.this.appointmentCategoryModel = appointmentCategoryModel;
                 lessonModelLocalRequest.setCategory(appointmentCategoryModel.getName().toLowerCase());
                 if (lessonModelLocalRequest.getLessonTypePriceModelLocal() != null) {
-                    getCodeValue(appointmentCategoryModel);
+                    setPriceForCategory(appointmentCategoryModel);
                 }
             }
         });
@@ -378,7 +378,7 @@ public class FragmentInstructorCreateNewAppointment extends Fragment {
         }
     }
 
-    private void getCodeValue(AppointmentCategoryModel appointmentCategoryModel) {
+    private void setPriceForCategory(AppointmentCategoryModel appointmentCategoryModel) {
         // Each code selects one price field from the student's price model. An unrecognised code
         // only prints a message and leaves the price unchanged.
         switch (appointmentCategoryModel.getCode()) {

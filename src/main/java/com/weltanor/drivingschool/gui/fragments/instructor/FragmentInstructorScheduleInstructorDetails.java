@@ -259,7 +259,7 @@ public class FragmentInstructorScheduleInstructorDetails extends Fragment {
     /**
      * Sends the begin distance the lesson was booked with.
      */
-    private void setBtnStartLesson() {
+    private void startLesson() {
         ApiController.getInstance().apiLessonStartPost(new RequestParameters(CallSource.FRAGMENT, this), lessonModelLocalResponse.getBeginDistance(), (int) lessonId, new ApiListener() {
             @Override
             public void onAPICallSuccess(ResponseResult responseResult) {
@@ -291,7 +291,7 @@ public class FragmentInstructorScheduleInstructorDetails extends Fragment {
             locationDialog();
         }
         if (!checkGPSStatus() && isLessonLoaded()) {
-            setBtnStartLesson();
+            startLesson();
         }
     }
 
