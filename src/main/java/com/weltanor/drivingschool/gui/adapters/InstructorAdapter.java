@@ -43,8 +43,8 @@ public class InstructorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * Replacing the list does not notify the RecyclerView, so the caller must refresh the adapter
      * afterwards.
      */
-    public void setChooseInstructorModelLocalList(List<ChooseInstructorModelLocal> eventModels) {
-        this.chooseInstructorModelLocalList = eventModels;
+    public void setChooseInstructorModelLocalList(List<ChooseInstructorModelLocal> chooseInstructorModelLocalList) {
+        this.chooseInstructorModelLocalList = chooseInstructorModelLocalList;
     }
 
     @Override

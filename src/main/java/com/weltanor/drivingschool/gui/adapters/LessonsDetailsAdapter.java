@@ -62,8 +62,8 @@ public class LessonsDetailsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * Input is split into groups and flattened back into one list of title and lesson rows, which
      * replaces the current list.
      */
-    public void setLessonDetailsViewModelList(List<LessonDetailsModel> lessonDetailsViewModelList) {
-        List<LessonDetailsGroupModel> lessonDetailsGroupModelList = UtilsStudentProgressSheet.splitLessonDetailsIntoGroups(lessonDetailsViewModelList);
+    public void setLessonDetailsViewModelList(List<LessonDetailsModel> lessonDetailsModelList) {
+        List<LessonDetailsGroupModel> lessonDetailsGroupModelList = UtilsStudentProgressSheet.splitLessonDetailsIntoGroups(lessonDetailsModelList);
         this.lessonDetailsViewModelList = UtilsStudentProgressSheet.getLessonDetailsFromGroups(lessonDetailsGroupModelList);
 
         notifyDataSetChanged();

@@ -33,7 +33,7 @@ public class UserBillingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * Null until setWithdrawalModelLocal is called; getItemCount reads its size, so the list has
      * to be set before the adapter is attached.
      */
-    private List<WithdrawalModelLocal> accountModelLocals;
+    private List<WithdrawalModelLocal> withdrawalModelLocals;
 
     private Context context;
 
@@ -42,8 +42,8 @@ public class UserBillingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         this.adapterItemClick = adapterItemClick;
     }
 
-    public List<WithdrawalModelLocal> getWthdrawalModelLocal() {
-        return accountModelLocals;
+    public List<WithdrawalModelLocal> getWithdrawalModelLocal() {
+        return withdrawalModelLocals;
     }
 
     /**
@@ -51,7 +51,7 @@ public class UserBillingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * entries only after the caller triggers a refresh.
      */
     public void setWithdrawalModelLocal(List<WithdrawalModelLocal> withdrawalModelLocalList) {
-        this.accountModelLocals = withdrawalModelLocalList;
+        this.withdrawalModelLocals = withdrawalModelLocalList;
     }
 
     @Override
@@ -63,14 +63,14 @@ public class UserBillingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
-        ((ViewHolderItem) holder).userPaid.setText(accountModelLocals.get(position).getAmount() + " CHF");
-        ((ViewHolderItem) holder).userPaidDate.setText(Utils.getFormattedDateStringRemoteToLocal(accountModelLocals.get(position).getTransactionDate()));
+        ((ViewHolderItem) holder).userPaid.setText(withdrawalModelLocals.get(position).getAmount() + " CHF");
+        ((ViewHolderItem) holder).userPaidDate.setText(Utils.getFormattedDateStringRemoteToLocal(withdrawalModelLocals.get(position).getTransactionDate()));
 
     }
 
     @Override
     public int getItemCount() {
-        return accountModelLocals.size();
+        return withdrawalModelLocals.size();
     }
 
     public class ViewHolderItem extends RecyclerView.ViewHolder {

@@ -23,7 +23,7 @@ import java.util.List;
 public class VehicleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public interface AdapterItemClick {
-        public void onItemClick(int positiont);
+        public void onItemClick(int position);
     }
 
     /**

@@ -75,11 +75,11 @@ public class FragmentSchedule extends Fragment implements WeekView.EventClickLis
      */
     public static FragmentSchedule newInstance(int page) {
 
-        FragmentSchedule fragmentFirst = new FragmentSchedule();
+        FragmentSchedule fragment = new FragmentSchedule();
         Bundle args = new Bundle();
         args.putInt("SELECTED_PAGE", page);
-        fragmentFirst.setArguments(args);
-        return fragmentFirst;
+        fragment.setArguments(args);
+        return fragment;
     }
 
 

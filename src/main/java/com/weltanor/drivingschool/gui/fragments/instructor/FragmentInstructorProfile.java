@@ -48,11 +48,11 @@ public class FragmentInstructorProfile extends Fragment {
      * The page number is stored in the arguments under "SELECTED_PAGE".
      */
     public static FragmentInstructorProfile newInstance(int page) {
-        FragmentInstructorProfile fragmentFirst = new FragmentInstructorProfile();
+        FragmentInstructorProfile fragment = new FragmentInstructorProfile();
         Bundle args = new Bundle();
         args.putInt("SELECTED_PAGE", page);
-        fragmentFirst.setArguments(args);
-        return fragmentFirst;
+        fragment.setArguments(args);
+        return fragment;
     }
 
 

@@ -92,9 +92,9 @@ public class FragmentInstructorStudentLessonsProgress extends Fragment {
         public void onItemClick(int position) {
 
             // position must index the adapter's current list, which is replaced on every reload.
-            LessonDetailsModel lessonModelLocal = lessonsDetailsAdapter.getLessonDetailsViewModelList().get(position).getLessonDetailsModel();
+            LessonDetailsModel lessonDetailsModel = lessonsDetailsAdapter.getLessonDetailsViewModelList().get(position).getLessonDetailsModel();
             Bundle bundle = new Bundle();
-            bundle.putParcelable("BUNDLE_LESSON_DETAIL", lessonModelLocal);
+            bundle.putParcelable("BUNDLE_LESSON_DETAIL", lessonDetailsModel);
             bundle.putLong("BUNDLE_LESSON_ID", lessonId);
             FragmentInstructorStudentLessonDetailReview fragmentInstructorStudentLessonDetailReview = new FragmentInstructorStudentLessonDetailReview();
             fragmentInstructorStudentLessonDetailReview.setArguments(bundle);

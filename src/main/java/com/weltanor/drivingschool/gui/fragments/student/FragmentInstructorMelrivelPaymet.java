@@ -29,7 +29,7 @@ public class FragmentInstructorMelrivelPaymet extends Fragment {
     @BindView(R.id.cet_amount)
     CurrencyEditText cetAmount;
     @BindView(R.id.tv_currency)
-    TextView etCurrency;
+    TextView tvCurrency;
 
     @Nullable
     @Override
@@ -43,7 +43,7 @@ public class FragmentInstructorMelrivelPaymet extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The first entry of the currency array is the default, so the array must not be empty.
-        etCurrency.setText(PaymentController.getInstance().getCurrencyArray()[0]);
+        tvCurrency.setText(PaymentController.getInstance().getCurrencyArray()[0]);
         cetAmount.showSymbol(false);
         // Dots group thousands and a comma separates the decimals, for example 1.234,50.
         cetAmount.setGroupDivider('.');
@@ -60,11 +60,11 @@ public class FragmentInstructorMelrivelPaymet extends Fragment {
             isValidate = false;
         }
         // The currency is checked in upper case, so "chf" and "CHF" are treated alike.
-        if (TextUtils.isEmpty(etCurrency.getText().toString()) || !PaymentController.getInstance().isCurrencyValid(etCurrency.getText().toString().toUpperCase())) {
-            etCurrency.setError(getString(R.string.enter_correct_currency));
+        if (TextUtils.isEmpty(tvCurrency.getText().toString()) || !PaymentController.getInstance().isCurrencyValid(tvCurrency.getText().toString().toUpperCase())) {
+            tvCurrency.setError(getString(R.string.enter_correct_currency));
             // This check runs after the amount check, so the currency field takes the focus when
             // both fields are invalid.
-            etCurrency.requestFocus();
+            tvCurrency.requestFocus();
             isValidate = false;
         }
         return isValidate;
@@ -82,7 +82,7 @@ public class FragmentInstructorMelrivelPaymet extends Fragment {
         PopupUtils.showDialogSelectCurrency(getActivity(), new SimpleRecyclerAdapter.AdapterItemClick() {
             @Override
             public void onItemClick(int position, String value) {
-                etCurrency.setText(value);
+                tvCurrency.setText(value);
             }
         });
     }
@@ -93,6 +93,6 @@ public class FragmentInstructorMelrivelPaymet extends Fragment {
         int value = PaymentController.getInstance().getAmountFromShowingValue(cetAmount);
         // The activity is set before the transaction starts.
         PaymentController.getInstance().setActivity(getActivity());
-        PaymentController.getInstance().prepareAndStartTransaction(value, etCurrency.getText().toString().toUpperCase());
+        PaymentController.getInstance().prepareAndStartTransaction(value, tvCurrency.getText().toString().toUpperCase());
     }
 }

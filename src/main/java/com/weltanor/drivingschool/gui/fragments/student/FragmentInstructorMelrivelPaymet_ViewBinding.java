@@ -29,8 +29,8 @@ public class FragmentInstructorMelrivelPaymet_ViewBinding implements Unbinder {
 
     View view;
     // tv_currency is both a bound field and a click target, so it is looked up once and then cast.
-    view = Utils.findRequiredView(source, R.id.tv_currency, "field 'etCurrency' and method 'onCurrencyClicked'");
-    target.etCurrency = Utils.castView(view, R.id.tv_currency, "field 'etCurrency'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_currency, "field 'tvCurrency' and method 'onCurrencyClicked'");
+    target.tvCurrency = Utils.castView(view, R.id.tv_currency, "field 'tvCurrency'", TextView.class);
     currencyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,7 +56,7 @@ public class FragmentInstructorMelrivelPaymet_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.etCurrency = null;
+    target.tvCurrency = null;
     target.cetAmount = null;
 
     currencyView.setOnClickListener(null);
