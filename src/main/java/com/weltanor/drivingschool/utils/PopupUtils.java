@@ -237,7 +237,7 @@ public class PopupUtils {
                 final AlertDialog dialog = showListDialog(fragment.getActivity(), R.string.select_instructor, adapter);
                 adapter.setAdapterItemClick(new InstructorAdapter.AdapterItemClick() {
                     @Override
-                    public void onItemClikc(int position) {
+                    public void onItemClick(int position) {
                         dialog.dismiss();
                         listener.onInstructorSelected(adapter.getChooseInstructorModelLocalList().get(position));
                     }

@@ -299,7 +299,7 @@ public class LoginActivity extends BaseActivity {
      * method for registration
      */
     @OnClick(R.id.tv_registration)
-    void onRegistartionBtnClick() {
+    void onRegistrationBtnClick() {
         Intent intent = new Intent(this, RegistrationActivity.class);
         startActivity(intent);
     }

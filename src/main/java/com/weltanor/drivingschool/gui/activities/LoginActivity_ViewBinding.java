@@ -66,12 +66,12 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.onGoogleLoginClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_registration, "method 'onRegistartionBtnClick'");
+    view = Utils.findRequiredView(source, R.id.tv_registration, "method 'onRegistrationBtnClick'");
     tvRegistrationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onRegistartionBtnClick();
+        target.onRegistrationBtnClick();
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_forgot_password, "method 'onForgotYourPasswordClick'");

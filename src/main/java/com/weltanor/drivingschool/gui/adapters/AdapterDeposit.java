@@ -85,7 +85,7 @@ public class AdapterDeposit extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     public interface AdapterItemClick {
-        void onItemClikc(int position);
+        void onItemClick(int position);
     }
 
 

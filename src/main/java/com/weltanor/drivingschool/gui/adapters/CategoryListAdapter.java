@@ -64,7 +64,7 @@ public class CategoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         ((ViewHolderItem) holder).checkBox.setChecked(checkedPositions.get(position));
         ((ViewHolderItem) holder).categoryItemHolder.setOnClickListener(new View.OnClickListener() {
             // The box is flipped first, and its new state picks the callback: checked calls
-            // onItemCheck, unchecked calls onItemUneck. The item is looked up by the position
+            // onItemCheck, unchecked calls onItemUncheck. The item is looked up by the position
             // captured at bind time.
             @Override
             public void onClick(View v) {
@@ -74,7 +74,7 @@ public class CategoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 if (((ViewHolderItem) holder).checkBox.isChecked()) {
                     adapterItemClick.onItemCheck(categoryModelLocalList.get(position));
                 } else {
-                    adapterItemClick.onItemUneck(categoryModelLocalList.get(position));
+                    adapterItemClick.onItemUncheck(categoryModelLocalList.get(position));
                 }
             }
         });
@@ -111,7 +111,7 @@ public class CategoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     public interface AdapterItemClick {
         void onItemCheck(CategoryModelLocal categoryModelLocal);
-        void onItemUneck(CategoryModelLocal categoryModelLocal);
+        void onItemUncheck(CategoryModelLocal categoryModelLocal);
     }
 
 }

@@ -67,7 +67,7 @@ public class InstructorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 if (adapterItemClick != null) {
                     // position is the index captured at bind time, not the holder's current
                     // adapter position.
-                    adapterItemClick.onItemClikc(position);
+                    adapterItemClick.onItemClick(position);
                 }
             }
         });
@@ -101,7 +101,7 @@ public class InstructorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     public interface AdapterItemClick {
-        void onItemClikc(int position);
+        void onItemClick(int position);
     }
 
 

@@ -64,7 +64,7 @@ public class InstructorListStudentsAdapter extends RecyclerView.Adapter<Recycler
             public void onClick(View v) {
                 // The listener may be null, and taps are then ignored.
                 if (adapterItemClick != null) {
-                    adapterItemClick.onItemClikc(position);
+                    adapterItemClick.onItemClick(position);
                 }
             }
         });
@@ -97,7 +97,7 @@ public class InstructorListStudentsAdapter extends RecyclerView.Adapter<Recycler
      */
     public interface AdapterItemClick {
 
-        void onItemClikc(int position);
+        void onItemClick(int position);
     }
 
 }

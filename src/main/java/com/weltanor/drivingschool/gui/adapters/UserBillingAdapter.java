@@ -25,7 +25,7 @@ public class UserBillingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private AdapterItemClick adapterItemClick;
 
     public interface AdapterItemClick {
-        public void onItemClikc(int pos);
+        public void onItemClick(int pos);
 
     }
 

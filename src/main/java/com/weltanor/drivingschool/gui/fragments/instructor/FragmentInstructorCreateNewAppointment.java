@@ -238,7 +238,7 @@ public class FragmentInstructorCreateNewAppointment extends Fragment {
      */
     private InstructorListStudentsAdapter.AdapterItemClick onItemClick = new InstructorListStudentsAdapter.AdapterItemClick() {
         @Override
-        public void onItemClikc(int position) {
+        public void onItemClick(int position) {
             studentLocal = studentsAdapter.getStudentList().get(position);
             String studentName = studentLocal.getFirstName() + " " + studentLocal.getLastName();
             selectedStudent.setText(studentName);

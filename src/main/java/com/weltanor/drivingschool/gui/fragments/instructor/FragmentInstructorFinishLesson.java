@@ -54,7 +54,7 @@ public class FragmentInstructorFinishLesson extends Fragment {
     @BindView(R.id.comment_lesson_ride)
     EditText commentLessonRide;
     @BindView(R.id.is_usser_passed)
-    SwitchCompat isUsserPassed;
+    SwitchCompat isUserPassed;
     @BindView(R.id.lesson_details_recycler)
     RecyclerView recyclerViewDetails;
     @BindView(R.id.progress_bar_login)
@@ -201,7 +201,7 @@ public class FragmentInstructorFinishLesson extends Fragment {
 
             FinishLesson finishLesson = new FinishLesson();
             finishLesson.setVehicleId(vehicleID);
-            finishLesson.setPassed(isUsserPassed.isChecked());
+            finishLesson.setPassed(isUserPassed.isChecked());
             // validate() has already limited this text to digits.
             finishLesson.setEndDistance(Long.parseLong(endDistance.getText().toString()));
             finishLesson.setComment(commentLessonRide.getText().toString());

@@ -35,7 +35,7 @@ public class FragmentInstructorFinishLesson_ViewBinding implements Unbinder {
     // findRequiredViewAsType throws if a view is missing or of another class, and names the field
     // in the message.
     target.commentLessonRide = Utils.findRequiredViewAsType(source, R.id.comment_lesson_ride, "field 'commentLessonRide'", EditText.class);
-    target.isUsserPassed = Utils.findRequiredViewAsType(source, R.id.is_usser_passed, "field 'isUsserPassed'", SwitchCompat.class);
+    target.isUserPassed = Utils.findRequiredViewAsType(source, R.id.is_usser_passed, "field 'isUserPassed'", SwitchCompat.class);
     target.recyclerViewDetails = Utils.findRequiredViewAsType(source, R.id.lesson_details_recycler, "field 'recyclerViewDetails'", RecyclerView.class);
     target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar_login, "field 'progressBar'", FrameLayout.class);
     target.endDistance = Utils.findRequiredViewAsType(source, R.id.end_distance, "field 'endDistance'", EditText.class);
@@ -70,7 +70,7 @@ public class FragmentInstructorFinishLesson_ViewBinding implements Unbinder {
 
     // Fields are nulled so the fragment does not keep its destroyed views.
     target.commentLessonRide = null;
-    target.isUsserPassed = null;
+    target.isUserPassed = null;
     target.recyclerViewDetails = null;
     target.progressBar = null;
     target.endDistance = null;

@@ -53,7 +53,7 @@ public class FragmentInstructorScheduleInstructorDetails extends Fragment {
 
     private static final String TAG = "FragmentInstructorSched";
     @BindView(R.id.btn_finish_lesson)
-    Button btnFinishlesson;
+    Button btnFinishLesson;
     @BindView(R.id.btn_start_lesson)
     Button btnStartLesson;
     @BindView(R.id.btn_student_attend_request)
@@ -177,14 +177,14 @@ public class FragmentInstructorScheduleInstructorDetails extends Fragment {
                 statusText.setText(getString(R.string.lesson_is_finished));
             }
 
-            btnFinishlesson.setVisibility(setFinishButtonVisible ? View.VISIBLE : View.GONE);
+            btnFinishLesson.setVisibility(setFinishButtonVisible ? View.VISIBLE : View.GONE);
             btnStartLesson.setVisibility(setStartButtonVisible ? View.VISIBLE : View.GONE);
             btnStudentAttendRequests.setVisibility(setStudentAttendRequestBtnVisible ? View.VISIBLE : View.GONE);
         }
     }
 
     @OnClick(R.id.relative_student_info)
-    void onStudentInformatonsBtnClick() {
+    void onStudentInformationsBtnClick() {
         if (isLessonLoaded()) {
             FragmentInstructorStudentInformation fragmentInstructorStudentInformation = new FragmentInstructorStudentInformation();
             FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
@@ -268,7 +268,7 @@ public class FragmentInstructorScheduleInstructorDetails extends Fragment {
                 Intent startGPSserviceIntent = new Intent(getActivity(), GPSTrackerService.class);
                 startGPSserviceIntent.putExtra("BUNDLE_LESSON_ID", lessonId);
                 getActivity().startService(startGPSserviceIntent);
-                btnFinishlesson.setVisibility(View.VISIBLE);
+                btnFinishLesson.setVisibility(View.VISIBLE);
                 btnStartLesson.setVisibility(View.GONE);
                 btnStudentAttendRequests.setVisibility(View.GONE);
 

@@ -52,8 +52,8 @@ public class FragmentInstructorScheduleInstructorDetails_ViewBinding implements 
     target.studentName =
         Utils.findRequiredViewAsType(source, R.id.student_name_lesson, "field 'studentName'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_finish_lesson,
-        "field 'btnFinishlesson' and method 'onFinishBtnClick'");
-    target.btnFinishlesson = Utils.castView(view, R.id.btn_finish_lesson, "field 'btnFinishlesson'", Button.class);
+        "field 'btnFinishLesson' and method 'onFinishBtnClick'");
+    target.btnFinishLesson = Utils.castView(view, R.id.btn_finish_lesson, "field 'btnFinishLesson'", Button.class);
     btnFinishLessonView = view;
     // The debouncing listener ignores a repeat click that arrives before the main thread
     // re-enables clicks, so a quick double tap calls onFinishBtnClick once.
@@ -87,12 +87,12 @@ public class FragmentInstructorScheduleInstructorDetails_ViewBinding implements 
     });
     target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", FrameLayout.class);
     // Only the click method is bound for this button; the target keeps no field for it.
-    view = Utils.findRequiredView(source, R.id.relative_student_info, "method 'onStudentInformatonsBtnClick'");
+    view = Utils.findRequiredView(source, R.id.relative_student_info, "method 'onStudentInformationsBtnClick'");
     studentInformationBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.onStudentInformatonsBtnClick();
+        target.onStudentInformationsBtnClick();
       }
     });
     view = Utils.findRequiredView(source, R.id.call_student, "method 'onCallStudentBtnClick'");
@@ -119,7 +119,7 @@ public class FragmentInstructorScheduleInstructorDetails_ViewBinding implements 
     target.timeLesson = null;
     target.pickupLocation = null;
     target.studentName = null;
-    target.btnFinishlesson = null;
+    target.btnFinishLesson = null;
     target.btnStudentAttendRequests = null;
     target.lessonStatusHolder = null;
     target.statusText = null;

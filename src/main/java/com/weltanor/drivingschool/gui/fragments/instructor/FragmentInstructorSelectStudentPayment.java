@@ -89,7 +89,7 @@ public class FragmentInstructorSelectStudentPayment extends Fragment {
 
     InstructorListStudentsAdapter.AdapterItemClick onItemClick = new InstructorListStudentsAdapter.AdapterItemClick() {
         @Override
-        public void onItemClikc(int position) {
+        public void onItemClick(int position) {
             Fragment fragmentToStart;
             // position indexes the adapter's own list, the one set in onStudentsConverted.
             long studentId = studentsAdapter.getStudentList().get(position).getUserId().intValue();

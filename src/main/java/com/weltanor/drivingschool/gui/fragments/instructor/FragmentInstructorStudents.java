@@ -84,7 +84,7 @@ public class FragmentInstructorStudents extends Fragment
 
     InstructorListStudentsAdapter.AdapterItemClick onItemClick = new InstructorListStudentsAdapter.AdapterItemClick() {
         @Override
-        public void onItemClikc(int position) {
+        public void onItemClick(int position) {
             // The position indexes the adapter's current list, which may be filtered, so the
             // student has to come from the adapter and not from studentLocalModelList.
             long studentId = studentsAdapter.getStudentList().get(position)

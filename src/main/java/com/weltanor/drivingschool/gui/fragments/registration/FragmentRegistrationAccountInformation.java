@@ -60,7 +60,7 @@ public class FragmentRegistrationAccountInformation extends Fragment {
     EditText passwordRegistration;
 
     @BindView(R.id.registration_password_confirm)
-    EditText passworConfirmRegistration;
+    EditText passwordConfirmRegistration;
 
     @BindView(R.id.select_instructor)
     LinearLayout llSelectInstructor;
@@ -295,17 +295,17 @@ public class FragmentRegistrationAccountInformation extends Fragment {
             isValid = false;
         }
 
-        if (TextUtils.isEmpty(passworConfirmRegistration.getText().toString())) {
-            passworConfirmRegistration.setError(getString(R.string.empty_confirm_password));
-            passworConfirmRegistration.requestFocus();
+        if (TextUtils.isEmpty(passwordConfirmRegistration.getText().toString())) {
+            passwordConfirmRegistration.setError(getString(R.string.empty_confirm_password));
+            passwordConfirmRegistration.requestFocus();
             isValid = false;
         }
 
         // Two empty password fields are equal, so this check passes for them; the empty checks
         // above catch that case.
-        if (!passwordRegistration.getText().toString().equals(passworConfirmRegistration.getText().toString())) {
-            passworConfirmRegistration.setError(getString(R.string.confirm_password_and_password_not_match));
-            passworConfirmRegistration.requestFocus();
+        if (!passwordRegistration.getText().toString().equals(passwordConfirmRegistration.getText().toString())) {
+            passwordConfirmRegistration.setError(getString(R.string.confirm_password_and_password_not_match));
+            passwordConfirmRegistration.requestFocus();
             isValid = false;
         }
 

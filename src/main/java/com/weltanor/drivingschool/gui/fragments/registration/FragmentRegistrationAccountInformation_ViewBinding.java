@@ -40,7 +40,7 @@ public class FragmentRegistrationAccountInformation_ViewBinding implements Unbin
     // different type. The quoted text names the field in that error.
     target.usernameRegistration = Utils.findRequiredViewAsType(source, R.id.registration_username, "field 'usernameRegistration'", EditText.class);
     target.passwordRegistration = Utils.findRequiredViewAsType(source, R.id.registration_password, "field 'passwordRegistration'", EditText.class);
-    target.passworConfirmRegistration = Utils.findRequiredViewAsType(source, R.id.registration_password_confirm, "field 'passworConfirmRegistration'", EditText.class);
+    target.passwordConfirmRegistration = Utils.findRequiredViewAsType(source, R.id.registration_password_confirm, "field 'passwordConfirmRegistration'", EditText.class);
     view = Utils.findRequiredView(source, R.id.select_instructor, "field 'llSelectInstructor' and method 'onSelectInstructorClick'");
     target.llSelectInstructor = Utils.castView(view, R.id.select_instructor, "field 'llSelectInstructor'", LinearLayout.class);
     view2131231095 = view;
@@ -85,7 +85,7 @@ public class FragmentRegistrationAccountInformation_ViewBinding implements Unbin
 
     target.usernameRegistration = null;
     target.passwordRegistration = null;
-    target.passworConfirmRegistration = null;
+    target.passwordConfirmRegistration = null;
     target.llSelectInstructor = null;
     target.llSelectCanton = null;
     target.selectInstructorText = null;

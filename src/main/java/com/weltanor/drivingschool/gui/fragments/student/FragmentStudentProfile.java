@@ -102,7 +102,7 @@ public class FragmentStudentProfile extends Fragment {
     }
 
     @OnClick(R.id.driver_license)
-    void onDriverLice(){
+    void onDriverLicenseClick(){
         FragmentStudentUploadDriverLicense fragmentStudentUploadDriverLicense = new FragmentStudentUploadDriverLicense();
         fragmentTransaction(fragmentStudentUploadDriverLicense);
     }

@@ -51,12 +51,12 @@ public class FragmentStudentProfile_ViewBinding implements Unbinder {
         target.onUserEditClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id.driver_license, "method 'onDriverLice'");
+    view = Utils.findRequiredView(source, R.id.driver_license, "method 'onDriverLicenseClick'");
     view2131230860 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.onDriverLice();
+        target.onDriverLicenseClick();
       }
     });
     view = Utils.findRequiredView(source, R.id.invite_friend_button, "method 'onInviteFriendClick'");

@@ -53,7 +53,7 @@ public class FragmentStudentScheduleStudentDetails extends Fragment {
      */
     public static final String TAG = FragmentStudentScheduleStudentDetails.class.getSimpleName();
     @BindView(R.id.recycler_lessons_details)
-    RecyclerView recyclerViewLesosnsDetails;
+    RecyclerView recyclerViewLessonsDetails;
     private LessonsDetailsAdapter lessonsDetailsAdapter;
     @BindView(R.id.lesson_date)
     TextView lessonDate;
@@ -88,7 +88,7 @@ public class FragmentStudentScheduleStudentDetails extends Fragment {
         // Binding must come before the RecyclerView is touched on the next line, because the
         // @BindView fields are null until then.
         ButterKnife.bind(this, view);
-        recyclerViewLesosnsDetails.setLayoutManager(new LinearLayoutManager(getActivity().getApplicationContext()));
+        recyclerViewLessonsDetails.setLayoutManager(new LinearLayoutManager(getActivity().getApplicationContext()));
         lessonsDetailsAdapter = new LessonsDetailsAdapter(getContext(), onLessonItemClick);
 
         if (getArguments() != null) {
@@ -199,7 +199,7 @@ public class FragmentStudentScheduleStudentDetails extends Fragment {
 
                 lessonsDetailsAdapter.setLessonDetailsViewModelList(lessonDetailsModels);
 
-                recyclerViewLesosnsDetails.setAdapter(lessonsDetailsAdapter);
+                recyclerViewLessonsDetails.setAdapter(lessonsDetailsAdapter);
                 // An empty list hides the whole details section rather than showing an empty list.
                 if (lessonDetailsModels.size() < 1) {
                     lessonDetailsHolder.setVisibility(View.GONE);
@@ -239,7 +239,7 @@ public class FragmentStudentScheduleStudentDetails extends Fragment {
     };
 
     @OnClick(R.id.call_instructor_btn)
-    void onBtnClicked() {
+    void onCallInstructorClick() {
         // Guards the case where the lesson is not loaded yet, has no instructor, or the phone
         // number is empty. The user gets a toast and no call is placed.
         if (lessonModelLocalResponse == null || lessonModelLocalResponse.getInstructor() == null || TextUtils.isEmpty(lessonModelLocalResponse.getInstructor().getTelephone())) {
@@ -270,7 +270,7 @@ public class FragmentStudentScheduleStudentDetails extends Fragment {
     }
 
     @OnClick(R.id.btn_lesson_route)
-    void onLessonRoutBtnClick() {
+    void onLessonRouteBtnClick() {
         Fragment lessonRouteFragment = new FragmentLessonRoute();
         Bundle bundle = new Bundle();
         // Sent as an int under the same key this fragment reads as a long.

@@ -40,7 +40,7 @@ public class FragmentStudentScheduleStudentDetails_ViewBinding implements Unbind
     View view;
     // findRequiredViewAsType throws if the id is absent or of the wrong type. The quoted text
     // names the field in that error.
-    target.recyclerViewLesosnsDetails = Utils.findRequiredViewAsType(source, R.id.recycler_lessons_details, "field 'recyclerViewLesosnsDetails'", RecyclerView.class);
+    target.recyclerViewLessonsDetails = Utils.findRequiredViewAsType(source, R.id.recycler_lessons_details, "field 'recyclerViewLessonsDetails'", RecyclerView.class);
     target.lessonDate = Utils.findRequiredViewAsType(source, R.id.lesson_date, "field 'lessonDate'", TextView.class);
     target.lessonTime = Utils.findRequiredViewAsType(source, R.id.lesson_time, "field 'lessonTime'", TextView.class);
     target.lessonPickupLocation = Utils.findRequiredViewAsType(source, R.id.lesson_pickup_location, "field 'lessonPickupLocation'", TextView.class);
@@ -59,22 +59,22 @@ public class FragmentStudentScheduleStudentDetails_ViewBinding implements Unbind
         target.onCancelButtonClicked();
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_lesson_route, "field 'btnLessonRoute' and method 'onLessonRoutBtnClick'");
+    view = Utils.findRequiredView(source, R.id.btn_lesson_route, "field 'btnLessonRoute' and method 'onLessonRouteBtnClick'");
     target.btnLessonRoute = Utils.castView(view, R.id.btn_lesson_route, "field 'btnLessonRoute'", Button.class);
     view2131230788 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onLessonRoutBtnClick();
+        target.onLessonRouteBtnClick();
       }
     });
     // The call button has no field. It is held here only so its listener can be removed.
-    view = Utils.findRequiredView(source, R.id.call_instructor_btn, "method 'onBtnClicked'");
+    view = Utils.findRequiredView(source, R.id.call_instructor_btn, "method 'onCallInstructorClick'");
     view2131230796 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onBtnClicked();
+        target.onCallInstructorClick();
       }
     });
   }
@@ -87,7 +87,7 @@ public class FragmentStudentScheduleStudentDetails_ViewBinding implements Unbind
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.recyclerViewLesosnsDetails = null;
+    target.recyclerViewLessonsDetails = null;
     target.lessonDate = null;
     target.lessonTime = null;
     target.lessonPickupLocation = null;

@@ -147,14 +147,14 @@ public class FragmentStudentUploadDriverLicense extends Fragment {
         }
 
         @Override
-        public void onItemUneck(CategoryModelLocal categoryModelLocal) {
+        public void onItemUncheck(CategoryModelLocal categoryModelLocal) {
             categoryModelLocals.remove(categoryModelLocal);
 
         }
     };
 
     @OnClick(R.id.take_picture_btn)
-    void onPhotoDriverLicneseButtonClick() {
+    void onPhotoDriverLicenseButtonClick() {
         launchCamera();
     }
 

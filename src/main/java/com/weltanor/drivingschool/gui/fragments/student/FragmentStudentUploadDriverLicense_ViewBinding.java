@@ -36,14 +36,14 @@ public class FragmentStudentUploadDriverLicense_ViewBinding implements Unbinder 
     target.registrationNumber = Utils.findRequiredViewAsType(source, R.id.registration_number, "field 'registrationNumber'", EditText.class);
     target.tvSelectedDate = Utils.findRequiredViewAsType(source, R.id.tv_selected_date, "field 'tvSelectedDate'", TextView.class);
     target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", FrameLayout.class);
-    view = Utils.findRequiredView(source, R.id.take_picture_btn, "method 'onPhotoDriverLicneseButtonClick'");
+    view = Utils.findRequiredView(source, R.id.take_picture_btn, "method 'onPhotoDriverLicenseButtonClick'");
     takePhotoDriverLicenseView = view;
     // DebouncingOnClickListener drops taps that arrive before the previous click has been handled,
     // so a fast double tap runs the handler once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onPhotoDriverLicneseButtonClick();
+        target.onPhotoDriverLicenseButtonClick();
       }
     });
     view = Utils.findRequiredView(source, R.id.upload_driver_license, "method 'onUploadDriverLicenceButtonClick'");
