@@ -52,14 +52,14 @@ public class SimpleRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_with_recycler_view_item, parent, false);
-        return new ViewHolderItemCanton(view);
+        return new ViewHolderItem(view);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
-        ((ViewHolderItemCanton) holder).tvRecyclerViewItemName.setText(stringList.get(position));
-        ((ViewHolderItemCanton) holder).tvRecyclerViewItemName.setOnClickListener(new View.OnClickListener() {
+        ((ViewHolderItem) holder).tvRecyclerViewItemName.setText(stringList.get(position));
+        ((ViewHolderItem) holder).tvRecyclerViewItemName.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
             // Reads the holder's position at tap time, not the bound one, so the reported index
@@ -84,11 +84,11 @@ public class SimpleRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         public void onItemClick(int position, String itemName);
     }
 
-    public class ViewHolderItemCanton extends RecyclerView.ViewHolder {
+    public class ViewHolderItem extends RecyclerView.ViewHolder {
 
         @BindView(R.id.tv_recycler_view_item_name) TextView tvRecyclerViewItemName;
 
-        public ViewHolderItemCanton(View itemView) {
+        public ViewHolderItem(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
         }

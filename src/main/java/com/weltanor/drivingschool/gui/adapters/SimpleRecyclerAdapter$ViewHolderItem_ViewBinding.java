@@ -13,12 +13,12 @@ import com.weltanor.drivingschool.R;
 /**
  * Hands the row's name TextView to the holder by id; unbind drops that reference again.
  */
-public class SimpleRecyclerAdapter$ViewHolderItemCanton_ViewBinding implements Unbinder {
-  private SimpleRecyclerAdapter.ViewHolderItemCanton target;
+public class SimpleRecyclerAdapter$ViewHolderItem_ViewBinding implements Unbinder {
+  private SimpleRecyclerAdapter.ViewHolderItem target;
 
   @UiThread
-  public SimpleRecyclerAdapter$ViewHolderItemCanton_ViewBinding(
-      SimpleRecyclerAdapter.ViewHolderItemCanton target, View source) {
+  public SimpleRecyclerAdapter$ViewHolderItem_ViewBinding(
+      SimpleRecyclerAdapter.ViewHolderItem target, View source) {
     this.target = target;
 
     // Throws at bind time if the row layout lacks this id or the view is not a TextView.
@@ -28,7 +28,7 @@ public class SimpleRecyclerAdapter$ViewHolderItemCanton_ViewBinding implements U
   @Override
   @CallSuper
   public void unbind() {
-    SimpleRecyclerAdapter.ViewHolderItemCanton target = this.target;
+    SimpleRecyclerAdapter.ViewHolderItem target = this.target;
     // A binding can be cleared only once; a second unbind throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
