@@ -91,7 +91,7 @@ public class LessonsDetailsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * Lists every recorded rating in a long toast and empties the map, so the next call shows only
      * later ratings. With nothing recorded, only the heading is shown.
      */
-    public void sendNewDetailsRatings() {
+    public void showNewDetailsRatings() {
 
         StringBuilder sb = new StringBuilder();
 

@@ -216,7 +216,7 @@ public class FragmentInstructorScheduleInstructorDetails extends Fragment {
     }
 
     // Returns true when both the GPS and the network location providers are disabled
-    private boolean checkGPSStatus() {
+    private boolean areLocationProvidersOff() {
         LocationManager locationManager = null;
         boolean gps_enabled = false, network_enabled = false;
         if (locationManager == null)
@@ -287,10 +287,10 @@ public class FragmentInstructorScheduleInstructorDetails extends Fragment {
         // The dialog does not block, so the second check sees the same state. The lesson starts
         // only when at least one provider is enabled and the lesson is loaded; otherwise the user
         // must tap again after turning location on.
-        if (checkGPSStatus()) {
+        if (areLocationProvidersOff()) {
             locationDialog();
         }
-        if (!checkGPSStatus() && isLessonLoaded()) {
+        if (!areLocationProvidersOff() && isLessonLoaded()) {
             startLesson();
         }
     }

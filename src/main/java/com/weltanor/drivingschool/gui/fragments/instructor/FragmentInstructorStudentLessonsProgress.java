@@ -149,7 +149,7 @@ public class FragmentInstructorStudentLessonsProgress extends Fragment {
             return;
         }
         progressBar.setVisibility(View.VISIBLE);
-        lessonsDetailsAdapter.sendNewDetailsRatings();
+        lessonsDetailsAdapter.showNewDetailsRatings();
         EvaluateModel evaluateModel = new EvaluateModel();
         // lessonId is narrowed to int for the request model.
         evaluateModel.setLessonId((int)lessonId);

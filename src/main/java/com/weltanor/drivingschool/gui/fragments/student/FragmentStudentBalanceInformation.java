@@ -51,7 +51,7 @@ public class FragmentStudentBalanceInformation extends Fragment {
     public static final String TAG = FragmentStudentBalanceInformation.class.getSimpleName();
 
     @BindView(R.id.current_bilance)
-    TextView currentBilance;
+    TextView currentBalance;
     @BindView(R.id.user_withdrawal)
     TextView userWithdrawal;
     @BindView(R.id.user_deposit)
@@ -127,7 +127,7 @@ public class FragmentStudentBalanceInformation extends Fragment {
             @Override
             public void onAPICallSuccess(ResponseResult responseResult) {
                 AccountModelLocal accountModelLocal= SwaggerToLocal.getLocalModel((AccountModel) responseResult.getResponseObject());
-                currentBilance.setText(getCurrentBalance(accountModelLocal) + " CHF");
+                currentBalance.setText(getCurrentBalance(accountModelLocal) + " CHF");
                 userWithdrawal.setText(withdrawalSum + " CHF");
                 userDeposit.setText(depositSum + " CHF");
 
@@ -150,7 +150,7 @@ public class FragmentStudentBalanceInformation extends Fragment {
         ApiController.getInstance().apiReportForStudentGet(new RequestParameters(CallSource.FRAGMENT, this), LoginController.getInstance().getLoginUserModel().getUserId(), (int) studentId, new ApiListener() {
             @Override
             public void onAPICallSuccess(ResponseResult responseResult) {
-                boolean saved = getPdfReport(responseResult);
+                boolean saved = savePdfReport(responseResult);
                 Toast.makeText(getActivity(), saved ? R.string.file_downloaded : R.string.download_error, Toast.LENGTH_SHORT).show();
                 progressBar.setVisibility(View.GONE);
             }
@@ -167,23 +167,23 @@ public class FragmentStudentBalanceInformation extends Fragment {
     /**
      * Returns whether the report file was written.
      */
-    private boolean getPdfReport(ResponseResult responseResult) {
+    private boolean savePdfReport(ResponseResult responseResult) {
         // Falls back to "Student_report.pdf" unless a student with both names is loaded. First and
         // last name are joined with no separator, for example "AnnaMeier.pdf".
         File downloadDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
-        File dir = new File(downloadDir, "Student_report.pdf");
+        File reportFile = new File(downloadDir, "Student_report.pdf");
         if (studentLocal != null && studentLocal.getFirstName() != null && studentLocal.getLastName() != null) {
             File namedFile = new File(downloadDir, studentLocal.getFirstName() + studentLocal.getLastName() + ".pdf");
             // A name containing "/" or ".." that resolves outside the download folder is refused,
             // and the default name is kept.
             if (isDirectlyInside(downloadDir, namedFile)) {
-                dir = namedFile;
+                reportFile = namedFile;
             }
         }
         // The response is Base64 text. Flag 0 is Base64.DEFAULT.
         byte[] pdfAsBytes = Base64.decode(responseResult.getResponseObject().toString(), 0);
         // false overwrites any existing file of the same name. The stream is closed on failure too.
-        try (FileOutputStream os = new FileOutputStream(dir, false)) {
+        try (FileOutputStream os = new FileOutputStream(reportFile, false)) {
             os.write(pdfAsBytes);
             os.flush();
             return true;

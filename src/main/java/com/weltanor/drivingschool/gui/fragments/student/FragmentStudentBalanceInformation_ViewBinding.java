@@ -27,7 +27,7 @@ public class FragmentStudentBalanceInformation_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.currentBilance = Utils.findRequiredViewAsType(source, R.id.current_bilance, "field 'currentBilance'", TextView.class);
+    target.currentBalance = Utils.findRequiredViewAsType(source, R.id.current_bilance, "field 'currentBalance'", TextView.class);
     target.userWithdrawal = Utils.findRequiredViewAsType(source, R.id.user_withdrawal, "field 'userWithdrawal'", TextView.class);
     target.userDeposit = Utils.findRequiredViewAsType(source, R.id.user_deposit, "field 'userDeposit'", TextView.class);
     target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", FrameLayout.class);
@@ -51,7 +51,7 @@ public class FragmentStudentBalanceInformation_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.currentBilance = null;
+    target.currentBalance = null;
     target.userWithdrawal = null;
     target.userDeposit = null;
     target.progressBar = null;
