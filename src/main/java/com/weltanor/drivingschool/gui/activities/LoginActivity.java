@@ -404,30 +404,30 @@ public class LoginActivity extends BaseActivity {
      */
     private void requestAllPermissions() {
         // Collects only the permissions not yet granted. When all are held, nothing is requested.
-        List<String> tempPermisions = new ArrayList<>();
+        List<String> permissionsToRequest = new ArrayList<>();
 
 
         if (!isCameraPermissionGranted()) {
-            tempPermisions.add(Manifest.permission.CAMERA);
+            permissionsToRequest.add(Manifest.permission.CAMERA);
         }
         if (!isWriteExternalStorage()) {
-            tempPermisions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            permissionsToRequest.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
         if (!isCallPermisionGranted()) {
-            tempPermisions.add(Manifest.permission.CALL_PHONE);
+            permissionsToRequest.add(Manifest.permission.CALL_PHONE);
         }
         if (!isGPSPermisionGranted()) {
-            tempPermisions.add(Manifest.permission.ACCESS_COARSE_LOCATION);
+            permissionsToRequest.add(Manifest.permission.ACCESS_COARSE_LOCATION);
         }
         if (!isReadPhoneStatePermissionGranted()) {
-            tempPermisions.add(Manifest.permission.READ_PHONE_STATE);
+            permissionsToRequest.add(Manifest.permission.READ_PHONE_STATE);
         }
 
-        String[] permisionsArray = new String[tempPermisions.size()];
-        tempPermisions.toArray(permisionsArray);
+        String[] permissionsToRequestArray = new String[permissionsToRequest.size()];
+        permissionsToRequest.toArray(permissionsToRequestArray);
 
-        if (permisionsArray.length > 0) {
-            ActivityCompat.requestPermissions(this, permisionsArray, Utils.REQUEST_PERMISSION_ALL_PERMISSIONS);
+        if (permissionsToRequestArray.length > 0) {
+            ActivityCompat.requestPermissions(this, permissionsToRequestArray, Utils.REQUEST_PERMISSION_ALL_PERMISSIONS);
         }
 
     }

@@ -64,14 +64,14 @@ public class FragmentInstructorCashPayment extends Fragment implements AdapterVi
         spinner.setOnItemSelectedListener(this);
         // The spinner labels are localized strings. The payment type sent with the deposit is the
         // entry of payment_types at the selected position, the same in every language.
-        List<String> categories = new ArrayList<>();
-        categories.add(getString(R.string.payment_spinner_cash));
-        categories.add(getString(R.string.payment_spinner_post_office));
-        categories.add(getString(R.string.payment_spinner_ebanking));
-        categories.add(getString(R.string.payment_spinner_bank_transfer));
-        categories.add(getString(R.string.payment_spinner_melrivel));
+        List<String> paymentTypeLabels = new ArrayList<>();
+        paymentTypeLabels.add(getString(R.string.payment_spinner_cash));
+        paymentTypeLabels.add(getString(R.string.payment_spinner_post_office));
+        paymentTypeLabels.add(getString(R.string.payment_spinner_ebanking));
+        paymentTypeLabels.add(getString(R.string.payment_spinner_bank_transfer));
+        paymentTypeLabels.add(getString(R.string.payment_spinner_melrivel));
 
-        ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(getActivity(),R.layout.spinner_item, categories);
+        ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(getActivity(),R.layout.spinner_item, paymentTypeLabels);
         dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinner.setAdapter(dataAdapter);
 

@@ -54,14 +54,14 @@ public class FragmentInstructorStudentDiscounts extends Fragment {
     @BindView(R.id.cet_amount)
     CurrencyEditText cetAmount;
     private String studentDiscountOption;
-    private String studentDiscount;
+    private String selectedLessonEntry;
     private Boolean isPercentage = false;
     /**
      * Backs the lesson spinner. initSpinnerValues adds "All lessons", and one "<lesson_date>
      * <date>" entry per lesson is appended when the lessons arrive.
      */
-    List<String> categoriesDiscountLesson = new ArrayList<>();
-    private ArrayList<LessonModelLocalResponse> lessonModelLocalResponse;
+    List<String> lessonEntries = new ArrayList<>();
+    private ArrayList<LessonModelLocalResponse> studentLessons;
     private int lessonId;
     private Double price;
 
@@ -93,11 +93,11 @@ public class FragmentInstructorStudentDiscounts extends Fragment {
                         @Override
                         public void onLessonResponseConverted(ArrayList<LessonModelLocalResponse> lessonModelLocalResponses) {
                             progressBar.setVisibility(View.GONE);
-                            lessonModelLocalResponse = lessonModelLocalResponses;
-                            for (int i = 0; i < lessonModelLocalResponse.size(); i++) {
+                            studentLessons = lessonModelLocalResponses;
+                            for (int i = 0; i < studentLessons.size(); i++) {
                                 // Entries are plain strings. setDiscount recovers the lesson
                                 // behind an entry by its text, not by its position.
-                                categoriesDiscountLesson.add(getString(R.string.lesson_date) + " " + Utils.getFormattedDateStringRemoteToLocal(lessonModelLocalResponse.get(i).getAppointmentDate()));
+                                lessonEntries.add(getString(R.string.lesson_date) + " " + Utils.getFormattedDateStringRemoteToLocal(studentLessons.get(i).getAppointmentDate()));
                             }
                             // The spinner's adapter holds this list and learns of the new entries here.
                             ((ArrayAdapter<?>) spinnerStudentsDiscount.getAdapter()).notifyDataSetChanged();
@@ -130,10 +130,10 @@ public class FragmentInstructorStudentDiscounts extends Fragment {
         categoriesDiscountOption.add("Amount");
         categoriesDiscountOption.add("Percentage");
         // This label is also compared in setDiscount, where it selects the all-lessons request.
-        categoriesDiscountLesson.add("All lessons");
+        lessonEntries.add("All lessons");
 
         ArrayAdapter<String> dataAdapterDiscountOption = new ArrayAdapter<>(getActivity(), R.layout.spinner_item, categoriesDiscountOption);
-        ArrayAdapter<String> dataAdapterDiscount = new ArrayAdapter<>(getActivity(), R.layout.spinner_item, categoriesDiscountLesson);
+        ArrayAdapter<String> dataAdapterDiscount = new ArrayAdapter<>(getActivity(), R.layout.spinner_item, lessonEntries);
 
         dataAdapterDiscountOption.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         dataAdapterDiscount.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -149,7 +149,7 @@ public class FragmentInstructorStudentDiscounts extends Fragment {
      * Builds the discount and sends it to the per-lesson or the all-lessons endpoint, depending on
      * the selected lesson entry.
      */
-    private void setDiscount(String studentDiscount) {
+    private void setDiscount(String selectedLessonEntry) {
         DiscountModelLocal discountModelLocal = new DiscountModelLocal();
         // For example, 15 entered in percentage mode is sent as -0.15, while 15 in amount mode is
         // sent as 15.
@@ -162,14 +162,14 @@ public class FragmentInstructorStudentDiscounts extends Fragment {
         discountModelLocal.setRelatedUserId(null);
         discountModelLocal.setTransactionDate(Utils.getFormattedDateRemote(new Date()));
         discountModelLocal.setStudentId((int) studentId);
-        if (!studentDiscount.equalsIgnoreCase("All lessons")) {
+        if (!selectedLessonEntry.equalsIgnoreCase("All lessons")) {
             // If several lessons match, the last match wins. If none match, lessonId keeps its
             // previous value, which is 0 on first use.
-            for (int i = 0; i < lessonModelLocalResponse.size(); i++) {
-                if (studentDiscount.contains(Utils.getFormattedDateStringRemoteToLocal(lessonModelLocalResponse.get(i).getAppointmentDate()))) {
-                    lessonId = lessonModelLocalResponse.get(i).getLessonId().intValue();
-                    if (lessonModelLocalResponse.get(i).getPrice() != null)
-                        price = lessonModelLocalResponse.get(i).getPrice();
+            for (int i = 0; i < studentLessons.size(); i++) {
+                if (selectedLessonEntry.contains(Utils.getFormattedDateStringRemoteToLocal(studentLessons.get(i).getAppointmentDate()))) {
+                    lessonId = studentLessons.get(i).getLessonId().intValue();
+                    if (studentLessons.get(i).getPrice() != null)
+                        price = studentLessons.get(i).getPrice();
                 }
             }
             discountModelLocal.setLessonId(lessonId);
@@ -219,7 +219,7 @@ public class FragmentInstructorStudentDiscounts extends Fragment {
     void onPayBtnClick() {
         price = 0.0;
         if (validate())
-            setDiscount(studentDiscount);
+            setDiscount(selectedLessonEntry);
     }
 
     /**
@@ -258,14 +258,14 @@ public class FragmentInstructorStudentDiscounts extends Fragment {
     }
 
     /**
-     * Selections are stored in fields. onPayBtnClick uses studentDiscount, the text of the last
+     * Selections are stored in fields. onPayBtnClick uses selectedLessonEntry, the text of the last
      * selected lesson entry.
      */
     public void onSpinnerItemSelected() {
         spinnerStudentsDiscount.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                studentDiscount = parent.getItemAtPosition(position).toString();
+                selectedLessonEntry = parent.getItemAtPosition(position).toString();
             }
 
             @Override

@@ -69,7 +69,7 @@ public class FragmentInstructorStudentInformation extends Fragment implements Ad
     private StudentLocal studentLocal;
     private long lessonId;
     private String studentStatus;
-    List<String> categories;
+    List<String> statusLabels;
 
     @Nullable
     @Override
@@ -90,13 +90,13 @@ public class FragmentInstructorStudentInformation extends Fragment implements Ad
         spinner.setOnItemSelectedListener(this);
         // The spinner shows these entries in this order. onItemSelected posts the entry of
         // student_statuses at the chosen position, not the shown text.
-        categories = new ArrayList<>();
-        categories.add(getString(R.string.student_status_active));
-        categories.add(getString(R.string.student_status_passive));
-        categories.add(getString(R.string.student_status_canceled));
-        categories.add(getString(R.string.student_status_passed));
+        statusLabels = new ArrayList<>();
+        statusLabels.add(getString(R.string.student_status_active));
+        statusLabels.add(getString(R.string.student_status_passive));
+        statusLabels.add(getString(R.string.student_status_canceled));
+        statusLabels.add(getString(R.string.student_status_passed));
 
-        ArrayAdapter<String> dataAdapter = new ArrayAdapter<>(getContext(), R.layout.spinner_item, categories);
+        ArrayAdapter<String> dataAdapter = new ArrayAdapter<>(getContext(), R.layout.spinner_item, statusLabels);
 
         dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 

@@ -140,9 +140,9 @@ public class FragmentFreeSlotNotification extends Fragment {
                 try {
                     // The lesson time comes from the displayed label. If the label still holds the
                     // prompt text, parsing throws and the error toast is shown.
-                    String exTime = selectedTime.getText().toString();
+                    String lessonTimeText = selectedTime.getText().toString();
 
-                    Date lessonTime = parser.parse(exTime);
+                    Date lessonTime = parser.parse(lessonTimeText);
                     Date timeUntilResponse = null;
 
                     // The dialog result is expected to end in three characters that are dropped,
