@@ -39,15 +39,15 @@ import java.util.Date;
 
 public class FreeSlotConfirmationActivity extends AppCompatActivity {
 
-    /**
-     * Parsed from the PUSH_NOTIF_MODEL_EXTRA extra. Its lesson date and expiration time decide
-     * whether a confirm click may still send the sign-up.
-     */
     private static final String TAG = "FreeSlotValidationActivity";
 
     @BindView(R.id.progress_bar)
     FrameLayout progressBar;
 
+    /**
+     * Parsed from the PUSH_NOTIF_MODEL_EXTRA extra. Its lesson date and expiration time decide
+     * whether a confirm click may still send the sign-up.
+     */
     private PushNotifModel pushNotifModel;
     /**
      * Both ids stay -1 until their calls succeed. The confirm click sends them only after
