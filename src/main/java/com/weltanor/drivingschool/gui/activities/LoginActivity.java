@@ -378,17 +378,17 @@ public class LoginActivity extends BaseActivity {
                 Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
     }
 
-    private boolean isWriteExternalStorage() {
+    private boolean isWriteExternalStoragePermissionGranted() {
         return ContextCompat.checkSelfPermission(this,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
     }
 
-    private boolean isCallPermisionGranted() {
+    private boolean isCallPermissionGranted() {
         return ContextCompat.checkSelfPermission(this,
                 Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED;
     }
 
-    private boolean isGPSPermisionGranted() {
+    private boolean isGPSPermissionGranted() {
         return ContextCompat.checkSelfPermission(this,
                 Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
     }
@@ -410,13 +410,13 @@ public class LoginActivity extends BaseActivity {
         if (!isCameraPermissionGranted()) {
             permissionsToRequest.add(Manifest.permission.CAMERA);
         }
-        if (!isWriteExternalStorage()) {
+        if (!isWriteExternalStoragePermissionGranted()) {
             permissionsToRequest.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
-        if (!isCallPermisionGranted()) {
+        if (!isCallPermissionGranted()) {
             permissionsToRequest.add(Manifest.permission.CALL_PHONE);
         }
-        if (!isGPSPermisionGranted()) {
+        if (!isGPSPermissionGranted()) {
             permissionsToRequest.add(Manifest.permission.ACCESS_COARSE_LOCATION);
         }
         if (!isReadPhoneStatePermissionGranted()) {

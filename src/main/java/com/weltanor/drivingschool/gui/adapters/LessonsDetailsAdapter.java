@@ -40,7 +40,7 @@ public class LessonsDetailsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * One entry is appended for every rating change, unlike the map below, which keeps one entry
      * per id.
      */
-    private List<EvaluatePlanDetailModel> evaluatePlanDetailViewModelList = new ArrayList<>();
+    private List<EvaluatePlanDetailModel> evaluatePlanDetailModelList = new ArrayList<>();
     /**
      * Maps plan detail id to the latest rating chosen; rating the same detail again overwrites the
      * earlier value.
@@ -69,8 +69,8 @@ public class LessonsDetailsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         notifyDataSetChanged();
     }
 
-    public List<EvaluatePlanDetailModel> getEvaluatePlanDetailViewModelList() {
-        return evaluatePlanDetailViewModelList;
+    public List<EvaluatePlanDetailModel> getEvaluatePlanDetailModelList() {
+        return evaluatePlanDetailModelList;
     }
 
     public boolean isRatingsShown() {
@@ -280,7 +280,7 @@ public class LessonsDetailsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         evaluatePlanDetailModel.setGrade(resultRating);
 
 
-                        evaluatePlanDetailViewModelList.add(evaluatePlanDetailModel);
+                        evaluatePlanDetailModelList.add(evaluatePlanDetailModel);
 
                         // Snaps the bar to the whole star. The full redraw then updates the mark
                         // text and color from the new grade.

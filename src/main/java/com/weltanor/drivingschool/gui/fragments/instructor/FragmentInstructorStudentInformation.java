@@ -203,9 +203,9 @@ public class FragmentInstructorStudentInformation extends Fragment implements Ad
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         // The posted status is the same in every language. The spinner's own first selection
         // only records the shown status.
-        boolean shown = studentStatus == null;
+        boolean isInitialSelection = studentStatus == null;
         studentStatus = getResources().getStringArray(R.array.student_statuses)[position];
-        if (shown) {
+        if (isInitialSelection) {
             return;
         }
         ApiController.getInstance().apiStudentStatusPost(new RequestParameters(CallSource.FRAGMENT, this), (int) studentId, studentStatus, new ApiListener() {

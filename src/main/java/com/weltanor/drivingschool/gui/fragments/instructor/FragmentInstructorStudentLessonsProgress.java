@@ -153,7 +153,7 @@ public class FragmentInstructorStudentLessonsProgress extends Fragment {
         EvaluateModel evaluateModel = new EvaluateModel();
         // lessonId is narrowed to int for the request model.
         evaluateModel.setLessonId((int)lessonId);
-        evaluateModel.setEvaluatePlanDetails(lessonsDetailsAdapter.getEvaluatePlanDetailViewModelList());
+        evaluateModel.setEvaluatePlanDetails(lessonsDetailsAdapter.getEvaluatePlanDetailModelList());
 
         ApiController.getInstance().apiEvaluatePlanDetailPost(new RequestParameters(CallSource.FRAGMENT, this), evaluateModel, new ApiListener() {
             @Override
