@@ -3,6 +3,7 @@ package com.weltanor.drivingschool.instructor;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 
@@ -46,6 +47,7 @@ import static com.weltanor.drivingschool.instructor.InstructorJobsSupport.studen
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The instructor's push jobs: attendance, free slots, and the screens the instructor's pushes open. */
 @RunWith(RobolectricTestRunner.class)
@@ -157,10 +159,17 @@ public class InstructorPushJobsTest {
         ins.login();
         int lena = student("lena", "Lena", "Meier");
         String notLoaded = ins.main.getString(R.string.attend_validation_instructor_data_not_fetched_yet);
-        // tapped when the screen's token login has answered, before the answers to the requests it sends land;
-        // the refusal is read at the tap, before later answers (the device token's) show their own toasts
+        // tapped right after the main looper's task that takes the screen's token login answer, so the
+        // answers to the requests it sends can't have landed; the refusal is read at the tap
         ins.main = (FragmentActivity) ins.run.launch(signUpTap(lena));
-        AppRun.until(() -> LoginController.getInstance().getLoginUserModel() != null);
+        long end = System.currentTimeMillis() + 10_000;
+        while (LoginController.getInstance().getLoginUserModel() == null && System.currentTimeMillis() < end) {
+            if (shadowOf(Looper.getMainLooper()).isIdle()) {
+                Thread.sleep(2);
+            } else {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            }
+        }
         ins.main.findViewById(R.id.bt_accept_student_free_slot_notification).performClick();
         assertEquals(notLoaded, ShadowToast.getTextOfLatestToast());
         // a push for a student the server does not know: the student request fails
