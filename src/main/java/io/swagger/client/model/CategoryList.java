@@ -25,8 +25,8 @@ public class CategoryList {
     return instructors;
   }
 
-  public void setCategories(List<CategoryModel> instructors) {
-    this.instructors = instructors;
+  public void setCategories(List<CategoryModel> categories) {
+    this.instructors = categories;
   }
 
 

@@ -297,9 +297,9 @@ public class FragmentInstructorCreateNewAppointment extends Fragment {
     void selectTime() {
         PopupUtils.showCustomSelectTimeDialog(getActivity(), new IDialogRequestTimeResult() {
             @Override
-            public void selectedTimeResult(String formatedSelectedTime) {
-                selectedTime.setText(getResources().getString(R.string.selected_time, formatedSelectedTime));
-                lessonModelLocalRequest.setLessonTime(formatedSelectedTime);
+            public void selectedTimeResult(String formattedSelectedTime) {
+                selectedTime.setText(getResources().getString(R.string.selected_time, formattedSelectedTime));
+                lessonModelLocalRequest.setLessonTime(formattedSelectedTime);
             }
         });
     }

@@ -132,7 +132,7 @@ public class FragmentFreeSlotNotification extends Fragment {
     void selectResponseUntil() {
         PopupUtils.showCustomSelectTimeDialog(getActivity(), new IDialogRequestTimeResult() {
             @Override
-            public void selectedTimeResult(String formatedSelectedTime) {
+            public void selectedTimeResult(String formattedSelectedTime) {
                 // "HH:mm" parses to a time on the same base day, so the comparison below covers
                 // only the time of day.
                 SimpleDateFormat parser = new SimpleDateFormat("HH:mm");//simple date format
@@ -148,14 +148,14 @@ public class FragmentFreeSlotNotification extends Fragment {
                     // The dialog result is expected to end in three characters that are dropped,
                     // for example "14:30:00" becomes "14:30". A result of three characters or
                     // fewer is rejected.
-                    if (formatedSelectedTime != null && formatedSelectedTime.length() > 3) {
-                        formatedSelectedTime = formatedSelectedTime.substring(0, formatedSelectedTime.length() - 3);
-                        timeUntilResponse = parser.parse(formatedSelectedTime);
+                    if (formattedSelectedTime != null && formattedSelectedTime.length() > 3) {
+                        formattedSelectedTime = formattedSelectedTime.substring(0, formattedSelectedTime.length() - 3);
+                        timeUntilResponse = parser.parse(formattedSelectedTime);
                         // The deadline must be strictly earlier than the lesson. An equal time is
                         // refused.
                         if (lessonTime.after(timeUntilResponse)) {
-                            tvResponseUntil.setText(formatedSelectedTime);
-                            pushNotifModel.setNotificationExpirationDate(formatedSelectedTime);
+                            tvResponseUntil.setText(formattedSelectedTime);
+                            pushNotifModel.setNotificationExpirationDate(formattedSelectedTime);
                         } else {
                             Toast.makeText(getContext(), R.string.free_slot_notification_you_must_set_earlier_time, Toast.LENGTH_SHORT).show();
                         }
